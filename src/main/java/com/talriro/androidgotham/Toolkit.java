@@ -293,6 +293,15 @@ public class Toolkit
             tKey[3] = aLabel;
     }
 
+    /** The label soft key aID shows: the one set at run time, else its text; null if undefined. */
+    static String getSoftKeyLabel(int aID)
+    {
+        Object[] tKey = getSoftKeyDefinition(aID);
+        if (tKey == null)
+            return null;
+        return tKey[3] != null ? (String) tKey[3] : getText(((Integer) tKey[0]).intValue());
+    }
+
     /**
      * Shows soft key aID at slot aPosition: 1 left, 3 right, 0 by its type, a positive key to the
      * left and any other to the right, or to the other end when that one is taken.
@@ -345,10 +354,9 @@ public class Toolkit
         int[] tSlots = { smLeftSoftKey, smRightSoftKey };
         for (int i = 0; i < tSlots.length; i++)
         {
-            Object[] tKey = getSoftKeyDefinition(tSlots[i]);
-            if (tKey == null)
+            String tLabel = getSoftKeyLabel(tSlots[i]);
+            if (tLabel == null)
                 continue;
-            String tLabel = tKey[3] != null ? (String) tKey[3] : getText(((Integer) tKey[0]).intValue());
             if (i == 0)
                 smSoftKeyFont.drawString(aGraphics, tLabel, 2, tY, Graphics.BOTTOM | Graphics.LEFT);
             else
@@ -397,7 +405,8 @@ public class Toolkit
         {
             if (aData == null)
             {
-                RecordStore.deleteRecordStore(aName);
+                if (readRecord(aName) != null)
+                    RecordStore.deleteRecordStore(aName);
                 return;
             }
             RecordStore tStore = RecordStore.openRecordStore(aName, true);

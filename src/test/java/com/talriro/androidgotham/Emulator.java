@@ -82,9 +82,19 @@ class Emulator
         mScreen = Image.createImage(240, 320);
     }
 
-    /** One frame: the loop's update with aElapsedTime, then the paint. */
+    /**
+     * One frame: the loop's update with aElapsedTime, then the paint. A little real time passes
+     * too, for the flow's loading screens, which stay at least 150 ms by the clock.
+     */
     void frame(int aElapsedTime)
     {
+        try
+        {
+            Thread.sleep(2);
+        }
+        catch (InterruptedException e)
+        {
+        }
         mMIDlet.update(aElapsedTime);
         mMIDlet.paint(mScreen.getGraphics());
     }
@@ -95,18 +105,26 @@ class Emulator
             frame(40);
     }
 
-    private static Object field(Object aObject, String aName)
+    /** Field aName of aObject, declared by its class or a superclass. */
+    static Object field(Object aObject, String aName)
     {
-        try
+        for (Class<?> tClass = aObject.getClass(); tClass != null; tClass = tClass.getSuperclass())
         {
-            Field tField = aObject.getClass().getDeclaredField(aName);
-            tField.setAccessible(true);
-            return tField.get(aObject);
+            try
+            {
+                Field tField = tClass.getDeclaredField(aName);
+                tField.setAccessible(true);
+                return tField.get(aObject);
+            }
+            catch (NoSuchFieldException e)
+            {
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new RuntimeException(e);
+            }
         }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
+        throw new RuntimeException("No field " + aName);
     }
 
     FlowProcessor flow()
@@ -159,6 +177,43 @@ class Emulator
     void pressAction(int aGameAction)
     {
         press(mMIDlet.mCanvas.getKeyCode(aGameAction));
+    }
+
+    /** The text of item aItem of menu aMenu, its lines joined by spaces; null for a hidden slot. */
+    static String itemText(Object aMenu, int aItem)
+    {
+        String[] tLines = ((String[][]) field(aMenu, "mItemTexts"))[aItem];
+        if (tLines == null)
+            return null;
+        StringBuffer tText = new StringBuffer(tLines[0]);
+        for (int i = 1; i < tLines.length; i++)
+            tText.append(' ').append(tLines[i]);
+        return tText.toString();
+    }
+
+    String itemText(int aItem)
+    {
+        return itemText(menu(), aItem);
+    }
+
+    /** A press of the left (-6) or right (-7) soft key. */
+    void softKey(int aKeyCode)
+    {
+        mMIDlet.mCanvas.keyPressed(aKeyCode);
+        frames(3);
+    }
+
+    /** From a fresh start to the main menu: language, sound query, splash, title, trial start. */
+    void toMainMenu(int aLanguage, boolean aSound)
+    {
+        waitFor(MenuIDs.STATE_LANGUAGE_QUERY);
+        choose(aLanguage);
+        waitFor(MenuIDs.STATE_SOUNDS_QUERY);
+        choose(aSound ? 1 : 2);
+        waitFor(MenuIDs.STATE_LICENSE_MANAGER_APP_START);
+        frames(2);
+        softKey(-6);
+        waitFor(MenuIDs.STATE_MAIN_MENU);
     }
 
     /** Moves the current menu's highlight down to item aItem and fires it. */
