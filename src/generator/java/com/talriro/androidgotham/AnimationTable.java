@@ -143,7 +143,7 @@ class AnimationTable implements ResourceIDs
      * Animation aID: aFrames frames of aWidth x aHeight with pivot (aPivotX, aPivotY), each
      * aDuration ms, each with the collision boxes aBoxes (x, y, width, height, ...).
      */
-    private void anim(int aID, int aFrames, int aWidth, int aHeight, int aPivotX, int aPivotY, int aDuration, int... aBoxes)
+    void anim(int aID, int aFrames, int aWidth, int aHeight, int aPivotX, int aPivotY, int aDuration, int... aBoxes)
     {
         if (aFrames < 1 || aWidth < 1 || aHeight < 1 || aDuration < 1 || aBoxes.length % 4 != 0)
             throw new IllegalArgumentException("Animation " + aID);
