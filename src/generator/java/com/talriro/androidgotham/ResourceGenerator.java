@@ -1,5 +1,6 @@
 package com.talriro.androidgotham;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -9,12 +10,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
+
 /**
  * Writes the packed resource file /assets/r, the readable source of every packed resource: a
  * plain sequence of entries s32 id, s32 length and that many bytes, big-endian, as
- * Toolkit.initialize reads them. This class writes the soft keys, the get-more-games table and
- * the sounds; MenuFlow writes the menu flow and AnimationTable the animations. Images and fonts
- * are missing art and have no entry (Toolkit.getImage gives null for them).
+ * Toolkit.initialize reads them. This class writes the soft keys, the get-more-games table, the
+ * sounds and the arrow images; MenuFlow writes the menu flow and AnimationTable the animations.
+ * The font sheets are missing art and have no entry (Toolkit.getImage gives null for them).
  *
  * Run by Maven after the game is compiled, with the game's classes on the classpath; args[0] is
  * the file to write.
@@ -106,6 +109,7 @@ public class ResourceGenerator implements ResourceIDs, TextIDs
         tGenerator.writeSoftKeys();
         tGenerator.writeGetMoreGames();
         tGenerator.writeSounds();
+        tGenerator.writeImages();
         new AnimationTable(tGenerator).write();
 
         File tFile = new File(args[0]);
@@ -146,6 +150,23 @@ public class ResourceGenerator implements ResourceIDs, TextIDs
             for (int j = 0; j < GET_MORE_GAMES[i].length; j++)
                 tOut.s32(GET_MORE_GAMES[i][j]);
         put(RID_GMG_BINARY_RESOURCE, tOut.toArray());
+    }
+
+    /**
+     * The plain images the code needs a size of: the get-more-games arrows, shown with two links
+     * or more. They are blank (transparent) PNGs, as all missing art is.
+     */
+    private void writeImages() throws IOException
+    {
+        put(RID_GFX_LEFT_ARROW, blankPng(12, 16));
+        put(RID_GFX_RIGHT_ARROW, blankPng(12, 16));
+    }
+
+    private static byte[] blankPng(int aWidth, int aHeight) throws IOException
+    {
+        ByteArrayOutputStream tOut = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(aWidth, aHeight, BufferedImage.TYPE_INT_ARGB), "png", tOut);
+        return tOut.toByteArray();
     }
 
     private void writeSounds()

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -46,6 +47,7 @@ public class Toolkit
 
     private static int smMusicVolume = 3;
     private static Player smPlayer;
+    private static int smLoopingMusic = -1;
 
     private static IHighScore smHighScoreManager;
 
@@ -429,36 +431,53 @@ public class Toolkit
         return smMusicVolume;
     }
 
-    /** 0 turns the sound off and stops what plays. */
+    /** 0 turns the sound off and silences what plays; the track playing for ever is kept. */
     public static void setMusicVolume(int aVolume)
     {
         smMusicVolume = aVolume;
         if (aVolume == 0)
-            stopMusic();
+            closePlayer();
     }
 
-    /** Plays MIDI resource aResourceID aLoopCount times, -1 for ever, unless the sound is off. */
+    /**
+     * Plays MIDI resource aResourceID aLoopCount times, -1 for ever, unless the sound is off. A
+     * track that plays for ever comes back when a sound played a number of times has ended.
+     */
     public static void playMusic(int aResourceID, int aLoopCount)
     {
-        stopMusic();
+        if (aLoopCount == -1)
+            smLoopingMusic = aResourceID;
+        startPlayer(aResourceID, aLoopCount);
+    }
+
+    private static void startPlayer(int aResourceID, int aLoopCount)
+    {
+        closePlayer();
         byte[] tMidi = getResourceBytes(aResourceID);
         if (smMusicVolume == 0 || tMidi == null)
             return;
         try
         {
             smPlayer = Manager.createPlayer(new ByteArrayInputStream(tMidi), "audio/midi");
-            smPlayer.realize();
             smPlayer.setLoopCount(aLoopCount);
+            if (aLoopCount != -1)
+                smPlayer.addPlayerListener(new PlayerListener()
+                {
+                    public void playerUpdate(Player aPlayer, String aEvent, Object aData)
+                    {
+                        if (aEvent == PlayerListener.END_OF_MEDIA && aPlayer == smPlayer && smLoopingMusic != -1)
+                            startPlayer(smLoopingMusic, -1);
+                    }
+                });
             smPlayer.start();
         }
         catch (Exception e)
         {
-            Debugger.verbose("Music " + aResourceID + " not played: " + e);
-            smPlayer = null;
+            Debugger.verbose("Sound " + aResourceID + " not played: " + e);
         }
     }
 
-    public static void stopMusic()
+    private static void closePlayer()
     {
         if (smPlayer != null)
         {
@@ -467,10 +486,10 @@ public class Toolkit
         }
     }
 
-    /** The sound playing now, or null. */
-    static Player getPlayer()
+    public static void stopMusic()
     {
-        return smPlayer;
+        smLoopingMusic = -1;
+        closePlayer();
     }
 
     // Managers

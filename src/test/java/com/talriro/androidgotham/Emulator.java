@@ -25,6 +25,7 @@ import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.util.JadProperties;
 
 /**
  * MicroEmulator's headless device at 240x320 with the shipped JAD and records in memory, set up as
@@ -33,8 +34,11 @@ import org.microemu.device.j2se.J2SEInputMethod;
  */
 class Emulator
 {
+    /** The addresses handed to the platform; one that contains REFUSED fails. */
     static final List<String> smRequests = new ArrayList<String>();
+    static final String REFUSED = "refused";
     private static Common smCommon;
+    private static JadProperties smJad;
 
     final DCGotham mMIDlet;
     final Image mScreen;
@@ -44,7 +48,8 @@ class Emulator
         System.setProperty("java.awt.headless", "true");
     }
 
-    Emulator()
+    /** aAttributes ("Name", "value", ...) are added to the shipped JAD's. */
+    Emulator(String... aAttributes)
     {
         if (smCommon == null)
         {
@@ -60,7 +65,13 @@ class Emulator
                 public DeviceDisplay getDeviceDisplay() { return mDeviceDisplay; }
                 public FontManager getDeviceFontManager() { return mFontManager; }
                 public InputStream getResourceAsStream(String aName) { return Emulator.class.getResourceAsStream(aName); }
-                public boolean platformRequest(String aURL) { smRequests.add(aURL); return false; }
+                public boolean platformRequest(String aURL)
+                {
+                    smRequests.add(aURL);
+                    if (aURL.indexOf(REFUSED) >= 0)
+                        throw new IllegalArgumentException("Cannot open " + aURL);
+                    return false;
+                }
             };
             smCommon = new Common(tContext)
             {
@@ -70,6 +81,7 @@ class Emulator
                     try
                     {
                         jad.read(new FileInputStream("src/main/jad/DCGotham.jad"));
+                        smJad = jad;
                     }
                     catch (IOException e)
                     {
@@ -78,6 +90,8 @@ class Emulator
                 }
             };
         }
+        for (int i = 0; i < aAttributes.length; i += 2)
+            smJad.getMainAttributes().putValue(aAttributes[i], aAttributes[i + 1]);
         mMIDlet = new DCGotham();
         mScreen = Image.createImage(240, 320);
     }
@@ -153,16 +167,16 @@ class Emulator
     {
         for (int i = 0; i < 750; i++)
         {
-            if (state() == aState && menuIsActive())
+            if (state() == aState && atRest())
                 return;
             frame(40);
         }
         throw new AssertionError("State " + aState + " not reached; at " + state());
     }
 
-    private boolean menuIsActive()
+    private boolean atRest()
     {
-        return ((Integer) field(flow(), "mNextState")).intValue() == -1 && ((Integer) field(flow(), "mFlowTransitionState")).intValue() == 0;
+        return flow() != null && ((Integer) field(flow(), "mNextState")).intValue() == -1 && ((Integer) field(flow(), "mFlowTransitionState")).intValue() == 0;
     }
 
     /** A key press and release, as the platform sends them; a few frames follow. */
@@ -206,8 +220,11 @@ class Emulator
     /** From a fresh start to the main menu: language, sound query, splash, title, trial start. */
     void toMainMenu(int aLanguage, boolean aSound)
     {
-        waitFor(MenuIDs.STATE_LANGUAGE_QUERY);
-        choose(aLanguage);
+        // The language query comes only while no language is kept.
+        for (int i = 0; i < 750 && !(atRest() && (state() == MenuIDs.STATE_LANGUAGE_QUERY || state() == MenuIDs.STATE_SOUNDS_QUERY)); i++)
+            frame(40);
+        if (state() == MenuIDs.STATE_LANGUAGE_QUERY)
+            choose(aLanguage);
         waitFor(MenuIDs.STATE_SOUNDS_QUERY);
         choose(aSound ? 1 : 2);
         waitFor(MenuIDs.STATE_LICENSE_MANAGER_APP_START);
