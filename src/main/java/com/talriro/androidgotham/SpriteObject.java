@@ -63,18 +63,19 @@ public class SpriteObject
 
     /**
      * aLoopCount -1 (or below) plays for ever, N plays N times and then finishes. aRestart starts
-     * from the beginning (the end, when reversed); without it the time into the animation is kept.
+     * from the beginning (the end, when reversed); without it the time into the animation is kept,
+     * unless the animation had finished.
      */
     public void setAnimation(int aIndex, int aLoopCount, boolean aRestart)
     {
         mAnimationIndex = aIndex;
         mLoopCount = aLoopCount;
         mLoopsPlayed = 0;
-        mFinished = false;
-        if (aRestart)
+        if (aRestart || mFinished)
             mElapsedTime = mReversed ? getAnimationLength() : 0;
         else if (mElapsedTime > getAnimationLength())
             mElapsedTime = getAnimationLength();
+        mFinished = false;
     }
 
     public void setReversedPlayback(boolean aReversed)
