@@ -19,7 +19,7 @@ public class MusicTest implements MenuIDs
     }
 
     @Test
-    public void theMenusPlayTheTitleTrackAndTheSwitchSilencesAndPlaysItsEffect() throws Exception
+    public void eachStatePlaysItsTrackAndTheSwitchSilencesAndPlaysItsEffect() throws Exception
     {
         Emulator tEmulator = new Emulator();
         tEmulator.toMainMenu(0, true);
@@ -38,5 +38,8 @@ public class MusicTest implements MenuIDs
         tEmulator.waitFor(STATE_MAIN_MENU);
         assertEquals(ResourceIDs.RID_SND_TITLE, ((Integer) toolkit("smLoopingMusic")).intValue());
         assertEquals(Player.STARTED, ((Player) toolkit("smPlayer")).getState());
+        // The tower game has its own track.
+        TowerGameTest.play(tEmulator, 0);
+        assertEquals(ResourceIDs.RID_SND_GAME, ((Integer) toolkit("smLoopingMusic")).intValue());
     }
 }
