@@ -111,6 +111,7 @@ public class ResourceGenerator implements ResourceIDs, TextIDs
         tGenerator.writeSounds();
         tGenerator.writeImages();
         new AnimationTable(tGenerator).write();
+        new BoardData(tGenerator).write();
 
         File tFile = new File(args[0]);
         if (tFile.getAbsoluteFile().getParentFile() != null)

@@ -21,10 +21,13 @@ public class Animation
     CollisionBox[][] mBoxes;
     Image[] mImages;
     int mLength;
+    /** A sprite made without a loop flag plays this animation once instead of looping it. */
+    boolean mPlaysOnce;
 
     /**
      * Record layout: u8 frame count, then per frame s16 width, height, pivot x, pivot y and
-     * duration, u8 box count and per box s16 x, y, width and height.
+     * duration, u8 box count and per box s16 x, y, width and height; then, optionally, u8 1 for
+     * an animation that plays once.
      */
     Animation(DataInputStream aData) throws IOException
     {
@@ -47,6 +50,7 @@ public class Animation
             for (int j = 0; j < mBoxes[i].length; j++)
                 mBoxes[i][j] = new CollisionBox(aData.readShort(), aData.readShort(), aData.readShort(), aData.readShort());
         }
+        mPlaysOnce = aData.available() > 0 && aData.readUnsignedByte() == 1;
     }
 
     /** The frame shown aTime ms into the animation; past the end, the last frame. */

@@ -106,14 +106,17 @@ public class DavinciUtilities
             aAnimation.getImage(i);
     }
 
-    /** A fully transparent image; images of one size are shared. */
+    /**
+     * A blank image: all white, as MIDP makes a new image, so that a blank background still
+     * covers the screen as its art would. Images of one size are shared.
+     */
     static Image createBlankImage(int aWidth, int aHeight)
     {
         Integer tKey = new Integer((aWidth << 16) | aHeight);
         Image tImage = (Image) smBlankImages.get(tKey);
         if (tImage == null)
         {
-            tImage = Image.createRGBImage(new int[aWidth * aHeight], aWidth, aHeight, true);
+            tImage = Image.createImage(aWidth, aHeight);
             smBlankImages.put(tKey, tImage);
         }
         return tImage;

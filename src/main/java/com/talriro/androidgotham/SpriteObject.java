@@ -21,9 +21,10 @@ public class SpriteObject
     private boolean mReversed;
     private boolean mFiltering;
 
+    /** Loops the animation, unless its record says it plays once. */
     public SpriteObject(Animation aAnimation)
     {
-        this(new Animation[] { aAnimation }, true);
+        this(new Animation[] { aAnimation }, aAnimation == null || !aAnimation.mPlaysOnce);
     }
 
     /** aLoop false plays the animation once, so that isFinishedAnimation tells its end. */

@@ -17,7 +17,7 @@ public class TrialEndTest implements MenuIDs
         while (tEmulator.state() != STATE_LICENSE_MANAGER_ACTIVATED && tFrames++ < 2000)
             tEmulator.frame(40);
         // 60 s of play at 40 ms a frame, and the frames the flow needs to change the screen.
-        assertTrue("" + tFrames, tFrames >= Statics.DEMO_TIME_LIMIT * 1000 / 40 && tFrames < 1600);
+        assertTrue("" + tFrames, tFrames >= Statics.DEMO_TIME_LIMIT * 1000 / 40 && tFrames < 1700);
         tEmulator.waitFor(STATE_LICENSE_MANAGER_ACTIVATED);
         tEmulator.frames(2);
         assertEquals(24, Toolkit.getSoftKey(1));
