@@ -238,6 +238,20 @@ class AnimationTable implements ResourceIDs
      */
     void anim(int aID, int aFrames, int aWidth, int aHeight, int aPivotX, int aPivotY, int aDuration, int... aBoxes)
     {
+        mGenerator.put(aID, record(aID, aFrames, aWidth, aHeight, aPivotX, aPivotY, aDuration, aBoxes).toArray());
+    }
+
+    /**
+     * As anim, for an animation that ResourceManager's sprite plays once: the record ends with
+     * the byte 1 (see Animation).
+     */
+    void playsOnce(int aID, int aFrames, int aWidth, int aHeight, int aPivotX, int aPivotY, int aDuration, int... aBoxes)
+    {
+        mGenerator.put(aID, record(aID, aFrames, aWidth, aHeight, aPivotX, aPivotY, aDuration, aBoxes).u8(1).toArray());
+    }
+
+    private static ResourceGenerator.Bytes record(int aID, int aFrames, int aWidth, int aHeight, int aPivotX, int aPivotY, int aDuration, int[] aBoxes)
+    {
         if (aFrames < 1 || aWidth < 1 || aHeight < 1 || aDuration < 1 || aBoxes.length % 4 != 0)
             throw new IllegalArgumentException("Animation " + aID);
         ResourceGenerator.Bytes tOut = new ResourceGenerator.Bytes().u8(aFrames);
@@ -247,6 +261,6 @@ class AnimationTable implements ResourceIDs
             for (int j = 0; j < aBoxes.length; j++)
                 tOut.s16(aBoxes[j]);
         }
-        mGenerator.put(aID, tOut.toArray());
+        return tOut;
     }
 }

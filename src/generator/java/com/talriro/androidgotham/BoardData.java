@@ -425,18 +425,6 @@ class BoardData implements ResourceIDs
         }
 
         // The power-up card's effect, at the screen's middle: the board waits for it to end.
-        playsOnce(ANM_DISTRICT_FX_POWERUPS_GAIN, 6, 96, 96, 48, 48, 100);
-    }
-
-    /**
-     * An animation without boxes that ResourceManager's sprite plays once: AnimationTable's
-     * record, then the byte 1 (see Animation).
-     */
-    private void playsOnce(int aID, int aFrames, int aWidth, int aHeight, int aPivotX, int aPivotY, int aDuration)
-    {
-        ResourceGenerator.Bytes tOut = new ResourceGenerator.Bytes().u8(aFrames);
-        for (int i = 0; i < aFrames; i++)
-            tOut.s16(aWidth).s16(aHeight).s16(aPivotX).s16(aPivotY).s16(aDuration).u8(0);
-        mGenerator.put(aID, tOut.u8(1).toArray());
+        mAnimations.playsOnce(ANM_DISTRICT_FX_POWERUPS_GAIN, 6, 96, 96, 48, 48, 100);
     }
 }
