@@ -33,7 +33,7 @@ public class ResourceGenerator implements ResourceIDs, TextIDs
     static final int SK_PAUSE = 9;
     static final int SK_DONE = 10;
     static final int SK_MENU = 13;
-    static final int SK_NEXT = 14;
+    static final int SK_SKIP = 14;
     static final int SK_CONTINUE = 15;
     static final int SK_RETRY = 23;
     static final int SK_GET_IT = 24;
@@ -67,7 +67,7 @@ public class ResourceGenerator implements ResourceIDs, TextIDs
         { SK_PAUSE,        TID_GEN_SK_PAUSE,        OTHER    },
         { SK_DONE,         TID_GEN_SK_DONE,         OTHER    },
         { SK_MENU,         TID_GEN_SK_MENU,         OTHER    },
-        { SK_NEXT,         TID_GEN_SK_NEXT,         POSITIVE },
+        { SK_SKIP,         TID_GEN_SK_SKIP,         POSITIVE },
         { SK_CONTINUE,     TID_GEN_SK_CONTINUE,     POSITIVE },
         { SK_RETRY,        TID_GEN_SK_RETRY,        POSITIVE },
         { SK_GET_IT,       TID_GEN_SK_GET_IT,       POSITIVE }, // also created by FreeTrial

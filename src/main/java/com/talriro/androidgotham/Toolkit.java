@@ -392,7 +392,7 @@ public class Toolkit
 
     public static void writeRecord(String aName, byte[] aData)
     {
-        writeRecord(aName, aData, 1);
+        writeRecord(aName, aData, 0);
     }
 
     /**

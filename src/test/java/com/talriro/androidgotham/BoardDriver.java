@@ -141,6 +141,9 @@ abstract class BoardDriver implements MenuIDs
             mEmulator.frames(10);
             if (talk().isCharacterInfoScreenActivated())
             {
+                // The bubble shows five lines at 240x320: each text must fit them.
+                String[] tBubble = ((String[][]) Emulator.field(Emulator.field(talk(), "mCharacterInfoScreenInfo"), "mItemTexts"))[0];
+                assertTrue(tBubble[tBubble.length - 1], tBubble.length <= 5);
                 mEmulator.pressAction(Canvas.FIRE);
                 tLines++;
             }

@@ -22,6 +22,8 @@ public class BoardGameTest extends BoardDriver
         toMap();
         CutScene tIntro = (CutScene) Emulator.field(map(), "mCutScene");
         assertNotNull(tIntro);
+        // Soft key 14 ends the whole intro, and says so.
+        assertEquals("Skip", Toolkit.getSoftKeyLabel(Toolkit.getSoftKey(3)));
         // Two texts, then the agent's line, then the map's tutorial.
         assertEquals(Toolkit.getText(Tuner.BOARD_GAME_INTRO[1]), Emulator.itemText(Emulator.field(tIntro, "mCutSceneTextObject"), 0));
         mEmulator.pressAction(Canvas.FIRE);

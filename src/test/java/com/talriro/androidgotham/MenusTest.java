@@ -82,6 +82,11 @@ public class MenusTest implements MenuIDs
         assertEquals(0, Toolkit.getMusicVolume());
         smEmulator.choose(MENUITEM_SETTINGS_RESET_GAME);
         smEmulator.waitFor(STATE_RESET_GAME);
+        // The question shows whole on its one line.
+        MenuObject tBox = smEmulator.menu();
+        String tQuestion = smEmulator.itemText(0);
+        int tRoom = ((int[]) Emulator.field(tBox, "mItemTextAreaWidths"))[0] - 2 * ((Integer) BoardDriver.call(tBox, "getItemXMargin", 0)).intValue();
+        assertTrue(tQuestion, ((ImageFont) BoardDriver.call(tBox, "getMenuItemFont", 0)).stringWidth(tQuestion) <= tRoom);
         smEmulator.choose(2);
         smEmulator.waitFor(STATE_SETTINGS);
         smEmulator.softKey(-7);

@@ -23,10 +23,11 @@ public class TimeAttackTest implements MenuIDs
         TowerGameTest.stack(tEmulator);
         TowerGameTest.stack(tEmulator);
         assertEquals(tClock + 2000, tTower.getTimeLeft() + time(tTower));
-        // Pausing keeps the run of three blocks as the ghost; the next run shows it growing.
+        // Pausing keeps the run of three blocks as the ghost, in the demo for this run only: the
+        // next run shows it growing, but the record is not written.
         tEmulator.softKey(-7);
         tEmulator.waitFor(STATE_PAUSE_MENU);
-        assertEquals(3 * 2, Toolkit.readRecord("GHST").length);
+        assertNull(Toolkit.readRecord("GHST"));
         tEmulator.choose(MENUITEM_PAUSE_MENU_RETRY);
         tEmulator.waitFor(STATE_GAME);
         assertEquals(0, tTower.getTowerHeight());
@@ -34,11 +35,10 @@ public class TimeAttackTest implements MenuIDs
         for (int i = 0; i < 200 && ((Integer) Emulator.field(tTower.mTowerGhost, "m_ghostIdx")).intValue() < 3; i++)
             tEmulator.frame(TowerGameTest.STEP);
         assertEquals(3, ((Integer) Emulator.field(tTower.mTowerGhost, "m_ghostIdx")).intValue());
-        // The clock runs out: the height of this run goes into table 2, the longer ghost stays.
+        // The clock runs out: the height of this run goes into table 2.
         TowerGameTest.scoreCard(tEmulator);
         assertTrue(tTower.getTimeLeft() <= 0);
         assertEquals(1, ((HighScoreManager) Toolkit.getHighScoreManager()).mScores[2][0]);
-        assertEquals(3 * 2, Toolkit.readRecord("GHST").length);
         tEmulator.softKey(-7);
         tEmulator.waitFor(STATE_MAIN_MENU);
     }
