@@ -890,12 +890,12 @@ public class Area
                             nextSlot = thisSlot;
                             fromDirection = 0;
                         } else if (dirLoop == 1) {
-                            nextSlot = thisSlot + 1;
-                            tempSlot = thisSlot;
+                            nextSlot = thisSlot;
+                            tempSlot = thisSlot + 1;
                             fromDirection = 3;
                         } else {
-                            nextSlot = thisSlot - 1;
-                            tempSlot = thisSlot;
+                            nextSlot = thisSlot;
+                            tempSlot = thisSlot - 1;
                             fromDirection = 1;
                         }
                         if (findAdjacentTowerFromDirection(tempSlot, 1, fromDirection) == -1
@@ -941,12 +941,12 @@ public class Area
                             nextSlot = thisSlot;
                             fromDirection = 0;
                         } else if (dirLoop == 1) {
-                            nextSlot = thisSlot + 1;
-                            tempSlot = thisSlot;
+                            nextSlot = thisSlot;
+                            tempSlot = thisSlot + 1;
                             fromDirection = 3;
                         } else {
-                            nextSlot = thisSlot - 1;
-                            tempSlot = thisSlot;
+                            nextSlot = thisSlot;
+                            tempSlot = thisSlot - 1;
                             fromDirection = 1;
                         }
                         // Removing a skyscraper gives the neighbouring mansion its income back,
@@ -955,8 +955,8 @@ public class Area
                         if (findAdjacentTowerFromDirection(tempSlot, 3, fromDirection) == -1) {
                             // the mansion regains its income
                             compositeScore += Game.smAreaSlotPopulations[Map.smSelectedArea][tempSlot];
-                            if (Game.smAreaSlotUpgrades[Map.smSelectedArea][nextSlot] != 1) {
-                                if (Game.smAreaSlotUpgrades[Map.smSelectedArea][nextSlot] == 2) {
+                            if (Game.smAreaSlotUpgrades[Map.smSelectedArea][tempSlot] != 1) {
+                                if (Game.smAreaSlotUpgrades[Map.smSelectedArea][tempSlot] == 2) {
                                     compositeScore += 100;
                                 } else {
                                     compositeScore -= 10;
@@ -965,14 +965,14 @@ public class Area
                             // doubled by an adjacent or a new commercial tower
                             if (findAdjacentTower(tempSlot, 1, -1) != -1) {
                                 compositeScore += Game.smAreaSlotPopulations[Map.smSelectedArea][tempSlot];
-                                if (Game.smAreaSlotUpgrades[Map.smSelectedArea][nextSlot] != 1
-                                    && Game.smAreaSlotUpgrades[Map.smSelectedArea][nextSlot] != 2) {
+                                if (Game.smAreaSlotUpgrades[Map.smSelectedArea][tempSlot] != 1
+                                    && Game.smAreaSlotUpgrades[Map.smSelectedArea][tempSlot] != 2) {
                                     compositeScore -= 10;
                                 }
                             } else if (newBuilding == 1) {
                                 compositeScore += Game.smAreaSlotPopulations[Map.smSelectedArea][tempSlot];
-                                if (Game.smAreaSlotUpgrades[Map.smSelectedArea][nextSlot] != 1
-                                    && Game.smAreaSlotUpgrades[Map.smSelectedArea][nextSlot] != 2) {
+                                if (Game.smAreaSlotUpgrades[Map.smSelectedArea][tempSlot] != 1
+                                    && Game.smAreaSlotUpgrades[Map.smSelectedArea][tempSlot] != 2) {
                                     compositeScore -= 10;
                                 }
                             }
@@ -5182,10 +5182,6 @@ public class Area
                         updateTowerRelations();
                         break;
                     case 20:
-                        createAreaEndScreen();
-
-                        saveScore(scoreHandler);
-
                         // Every bonus season tower type, with -1 meaning an empty entry, that
                         // stands on a slot adds a rolling score of 10 and marks that slot with 14.
                         // A type found on two slots scores twice. The slot index j must stay below
@@ -5201,6 +5197,9 @@ public class Area
                                 }
                             }
                         }
+                        createAreaEndScreen();
+
+                        saveScore(scoreHandler);
                         break;
                     default:
                         break;
@@ -5278,7 +5277,7 @@ public class Area
                     return 25;
                 }
                 if (mAreaBoardMode == 2 || mAreaBoardMode == 11) {
-                    mTowerRelationArray = null;
+                    mTowerRelationArray = new byte[mAreaWidth * mAreaHeight];
                     if (mCardMenu != null) {
                         mNextAreaBoardMode = 1;
                     } else {

@@ -20,12 +20,15 @@ public class BoardAreaTest extends BoardDriver
     public void theLastCardEndsTheAreaWithItsMedalTheNextAreaAndAHighScore()
     {
         toArea();
-        // The last card, one action of +300 away from the silver milestone.
+        // The last card, one action of +300 and a commercial tower in the bonus season (+10 at the
+        // end) away from the silver milestone.
         int tLast = Game.smAreaCards[0].length - 1;
         Game.smAreaCards[0][tLast] = (byte) CARD_HAPPINESS_OR_LAND;
         Game.smAreaCardIndex[0] = (byte) tLast;
+        Game.smAreaBonusSeasonTowers[0][0] = 1;
+        Game.smAreaSlotTowers[0][9] = 1;
         int tSilver = Tuner.HAPPINESS_MILESTONE[0][1];
-        Game.smAreaHappinessScore[0] = (short) (tSilver - 300);
+        Game.smAreaHappinessScore[0] = (short) (tSilver - 300 - 10);
         drawCard();
         play(0, Area.AREA_BOARD_MODE_END_AREA);
         listen();

@@ -17,8 +17,8 @@ import javax.microedition.lcdui.Canvas;
 abstract class BoardDriver implements MenuIDs
 {
     // Rows of Tuner.CARDS by their actions.
-    static final int CARD_UNLOCK_LAND = 1, CARD_UPGRADE_TOWER = 3, CARD_UNLOCK_TOWER = 6, CARD_HAPPINESS_OR_LAND = 11,
-            CARD_CHALLENGE = 15, CARD_POWER_UP = 23, CARD_UPGRADE_LAND = 30;
+    static final int CARD_UNLOCK_LAND = 1, CARD_UPGRADE_TOWER = 3, CARD_UNLOCK_TOWER = 6, CARD_BUILD_OR_HAPPINESS = 10,
+            CARD_HAPPINESS_OR_LAND = 11, CARD_CHALLENGE = 15, CARD_POWER_UP = 23, CARD_UPGRADE_LAND = 30, CARD_INSPECTION = 41;
 
     Emulator mEmulator;
 

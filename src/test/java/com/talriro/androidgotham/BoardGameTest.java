@@ -120,6 +120,27 @@ public class BoardGameTest extends BoardDriver
     }
 
     @Test
+    public void anInspectionAfterLeavingTheTowerMenuFinesATowerWithoutAFoyer()
+    {
+        toArea(CARD_BUILD_OR_HAPPINESS, CARD_INSPECTION);
+        Game.smAreaSlotTowers[0][FIRST_LAND] = 0;
+        drawCard();
+        play(0, Area.AREA_BOARD_MODE_SELECT_TOWER);
+        listen();
+        mEmulator.softKey(-7);
+        waitMode(Area.AREA_BOARD_MODE_CARD);
+        play(1, Area.AREA_BOARD_MODE_MAIN_MENU);
+        turnEnds(1);
+
+        drawCard();
+        int tScore = Game.smAreaHappinessScore[0];
+        play(1, Area.AREA_BOARD_MODE_INSPECTION);
+        assertEquals(3, area().mTowerRelationArray[FIRST_LAND]);
+        assertEquals(tScore - 20, Game.smAreaHappinessScore[0]);
+        mEmulator.frames(10);
+    }
+
+    @Test
     public void landCanBeUnlockedAndUpgraded()
     {
         toArea(CARD_UNLOCK_LAND, CARD_UPGRADE_LAND);

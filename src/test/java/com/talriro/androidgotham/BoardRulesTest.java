@@ -113,6 +113,18 @@ public class BoardRulesTest
         Game.smAreaSlotUpgrades[0][SLOT] = Tile.SLOT_TYPE_COMMERCIAL;
         assertEquals(40, build(SLOT, 0, 50));
         assertTrue(smBoard.area().mTowerRelationWrongGroundArray[SLOT]);
+        // Replacing a commercial tower costs the residential neighbour its doubling; replacing a
+        // skyscraper gives the one below it back its population and its land's 100.
+        Arrays.fill(Game.smAreaSlotTowers[0], (byte) -1);
+        Game.smAreaSlotUpgrades[0][SLOT] = Game.smAreaSlotUpgrades[0][RIGHT] = Tile.SLOT_TYPE_OPEN;
+        tower(SLOT, 1, 40);
+        tower(RIGHT, 0, 30);
+        assertEquals(-40 - 30, BoardDriver.call(smBoard.area(), "countScoreFromTowerReplace", SLOT, 2));
+        Arrays.fill(Game.smAreaSlotTowers[0], (byte) -1);
+        Game.smAreaSlotUpgrades[0][BELOW] = Tile.SLOT_TYPE_RESIDENTIAL;
+        tower(SLOT, 3, 200);
+        tower(BELOW, 0, 30);
+        assertEquals(-200 + 30 + 100, BoardDriver.call(smBoard.area(), "countScoreFromTowerReplace", SLOT, 2));
         Game.smAreaSlotUpgrades[0] = tGround;
         BoardDriver.set(smBoard.area(), "mAreaBoardMode", Integer.valueOf(Area.AREA_BOARD_MODE_MAIN_MENU));
     }
