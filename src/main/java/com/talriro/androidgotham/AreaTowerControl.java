@@ -409,7 +409,7 @@ private void handlePointer()
 			}
 			case CONTROL_MODE_TOWER_UPGRADE:
 				tempX = mTowerListX + mArea.mHudGraphics[5].getWidth();
-				int tempOffset = Game.smMenusImageFont.getHeight() + (Game.smMenusImageFont.getHeight() >> 2);
+				int tempOffset = Game.smMenusImageFont.getHeight() + (Game.smMenusImageFont.getHeight() >> 1);
 				int tempWidth = TOWER_UPGRADE_BOX_WIDTH;
 				int tempHeight = Game.smMenusImageFont.getHeight();
 
