@@ -553,7 +553,7 @@ public class CharacterInfo {
 			if (eventIndex == 0) {
 				int cX = Toolkit.getScreenWidth();
 				int cY = Toolkit.getScreenHeight()+ mAdditionalCharacterY +
-						mCharacterOffsetY+ Tuner.CHARACTERS_OFFSET_Y[mCharacterInfoCharacterStack[0]];
+						mCharacterOffsetY+ Tuner.CHARACTERS_OFFSET_Y[mCharacterInfoCharacterStack[0]]+ mPortraitOffsetY;
 
 				// Check if pointer press hits the charater as well!
 				// -Character info screen.
@@ -621,11 +621,12 @@ public class CharacterInfo {
 				//do we have an empty string? if we do then don't show speech bubble
 				if (string == null)
 				{
-					mShowSpeechBubble=false;
+					if (gg == 0)
+						mShowSpeechBubble=false;
 					// Null marks a free slot, so missing text is stored as an empty string. That
 					// hides the bubble but still shows the portrait.
 					string="";
-				} else
+				} else if (gg == 0)
 				mShowSpeechBubble=true;
 				
 				mCharacterInfoTextStack[gg] = string;
