@@ -1141,7 +1141,10 @@ public class FlowProcessor
 			// selecting item 0.
 			mGoingForward = false;
 			mNextState = last;
-			mStateHistoryPointer--;
+			if (mStateHistoryPointer > 0)
+			{
+				mStateHistoryPointer--;
+			}
 		}
 		else
 		// If actual statechange event
