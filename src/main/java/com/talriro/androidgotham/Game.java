@@ -901,7 +901,7 @@ public class Game implements FlowHandler {
                 } else if (loadingStep == 2) {
                     preloadSounds();
                 } else {
-                    ResourceManager.doLoadingStep(0, loadingStep - 2, 0);
+                    ResourceManager.doLoadingStep(0, loadingStep - 3, 0);
                 }
                 break;
 
@@ -1122,7 +1122,7 @@ public class Game implements FlowHandler {
                 loadingCount += 3;
                 break;
             case 4:
-                loadingCount += 2 + ResourceManager.getLoadingCount(0);
+                loadingCount += 3 + ResourceManager.getLoadingCount(0);
                 break;
             case 5:
                 loadingCount += ResourceManager.getLoadingCount(2);
