@@ -141,22 +141,25 @@ public class GameProgression
         {
             // The read order must mirror save exactly: the progression ints first, then the block
             // ints from the last index down to 0.
+            int[] progression = new int[PROGRESSION_SIZE];
+            int[] blocksUnlocked = new int[mBlocksUnlocked.length];
             for(int i = 0;i < PROGRESSION_SIZE;i++)
             {
-                mProgression[i] = aInput.readInt();
-                Debugger.verbose("GameProgression load " + i + " = " + mProgression[i]);
+                progression[i] = aInput.readInt();
+                Debugger.verbose("GameProgression load " + i + " = " + progression[i]);
             }
 
             // unlocked blocks
-            for(int i = mBlocksUnlocked.length-1;i >= 0;i--)
+            for(int i = blocksUnlocked.length-1;i >= 0;i--)
             {
-                mBlocksUnlocked[i] = aInput.readInt();
+                blocksUnlocked[i] = aInput.readInt();
             }
+            mProgression = progression;
+            mBlocksUnlocked = blocksUnlocked;
         }
         catch (Exception e)
         {
-            // On a failed read, the slots already read keep the new values and the rest keep what
-            // they held before.
+            // On a failed read, every slot keeps what it held before.
             Debugger.verbose("error in load GameProgression");
         }
     }
