@@ -627,7 +627,7 @@ public class GetMoreGamesMultiLink implements Runnable
 			// Arrow hits count only on event type 0, within a vertical band of arrow height
 			// centred on the screen. Elsewhere the event goes to the menu.
 			if ((_type == 0) &&
-				(sm_currentScreen != SCREEN_ERROR) &&
+				(sm_currentScreen >= 0) &&
 				(sm_links.length > 1) &&
 				(_y >= ((Toolkit.getScreenHeight() - sm_leftArrow.getHeight()) >> 1)) &&
 				(_y <= ((Toolkit.getScreenHeight() + sm_leftArrow.getHeight()) >> 1)))
