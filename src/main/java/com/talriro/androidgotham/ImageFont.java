@@ -95,7 +95,10 @@ public class ImageFont
         int tRange = tWidth - aMaxWidth;
         int tScrollTime = tRange * 1000 / SCROLL_SPEED;
         int tTime = smScrollTimer % (2 * (tScrollTime + SCROLL_PAUSE));
-        int tOffset = tTime < SCROLL_PAUSE ? 0 : Math.min(tRange, (tTime - SCROLL_PAUSE) * SCROLL_SPEED / 1000);
+        int tPhase = tTime % (tScrollTime + SCROLL_PAUSE);
+        int tOffset = tPhase < SCROLL_PAUSE ? 0 : Math.min(tRange, (tPhase - SCROLL_PAUSE) * SCROLL_SPEED / 1000);
+        if (tTime >= tScrollTime + SCROLL_PAUSE)
+            tOffset = tRange - tOffset;
 
         int tClipX = aGraphics.getClipX();
         int tClipY = aGraphics.getClipY();
