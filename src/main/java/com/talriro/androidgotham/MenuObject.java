@@ -2290,7 +2290,7 @@ public class MenuObject implements IMenu {
 		// Scroll arrows
 		if (drawScrollUpArrow()) {
 			int upArrowX = mScrollArrowX + x;
-			int upArrowY = mScrollArrowUpY + y + 12;
+			int upArrowY = mScrollArrowUpY + y;
 
 			upArrowX -= mScrollUpAnimations.getWidth() >> 1;
 			upArrowY -= mScrollUpAnimations.getHeight() >> 1;
@@ -3149,7 +3149,7 @@ public class MenuObject implements IMenu {
 			mSelectedItemScrollingOffset = 0;
 			mSelectedItemScrollingDirection = SCROLLING_DIRECTION_LEFT;
 
-			if (mScrollingAreaHeight > mItemAreaHeight) {
+			if (mScreenType == 0 && mScrollingAreaHeight > mItemAreaHeight) {
 				// Scroll so that the selected line is visible
 				final int visibleLineCount = mScrollingAreaHeight / mSelectionItemHeight;
 				final int fromLineCount = mVerticalScrollingOffset / mSelectionItemHeight;
@@ -3421,6 +3421,8 @@ public class MenuObject implements IMenu {
 		// Text only title bars are shown with a road sign, if its animation is available
 		if (mTitleBarImage == null && caption != null && ResourceManager.getAnimation(786489) != null) {
 			mRoadSign = new RoadSign(caption, Toolkit.getScreenWidth() >> 1, 5, Graphics.TOP | Graphics.HCENTER, Toolkit.getScreenWidth() * 3 / 4);
+		} else {
+			mRoadSign = null;
 		}
 	}
 
