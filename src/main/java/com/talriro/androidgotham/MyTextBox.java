@@ -103,7 +103,7 @@ public class MyTextBox
         } else if (aIconId == -1) {
             mMenu.setItem(index, 1, aText, null, -1);
         } else {
-            mMenu.setItemDvc(index, 1, aTitle, new SpriteObject(DavinciUtilities.loadAnimation(aIconId, true)), -1);
+            mMenu.setItemDvc(index, 1, aText, new SpriteObject(DavinciUtilities.loadAnimation(aIconId, true)), -1);
         }
         // The extra icon gets its own row directly after the text row.
         if(extraIconId > -1){
