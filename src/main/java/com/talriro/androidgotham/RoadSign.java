@@ -51,7 +51,7 @@ public class RoadSign
 		// right
 		if ( ( transform & 8 ) != 0 )
 		{
-			mX += mWidth;
+			mX -= mWidth;
 		}
 		
 		// vertical center
