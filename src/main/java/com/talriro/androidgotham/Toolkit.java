@@ -81,8 +81,20 @@ public class Toolkit
         // The languages are the text files l0, l1, ... present, in the order of BUILD_LANGUAGES.
         int tBuildLanguages = (Statics.BUILD_LANGUAGES.length() + 1) / 3;
         smLanguageCount = 0;
-        while (smLanguageCount < tBuildLanguages && openAsset(TextIDs.LANGUAGE_BINARY_FILE + smLanguageCount) != null)
+        while (smLanguageCount < tBuildLanguages)
+        {
+            InputStream tLanguage = openAsset(TextIDs.LANGUAGE_BINARY_FILE + smLanguageCount);
+            if (tLanguage == null)
+                break;
+            try
+            {
+                tLanguage.close();
+            }
+            catch (IOException e)
+            {
+            }
             smLanguageCount++;
+        }
         setSelectedLanguage(0);
     }
 
@@ -412,11 +424,17 @@ public class Toolkit
                 return;
             }
             RecordStore tStore = RecordStore.openRecordStore(aName, true);
-            if (tStore.getNumRecords() == 0)
-                tStore.addRecord(aData, 0, aData.length);
-            else
-                tStore.setRecord(1, aData, 0, aData.length);
-            tStore.closeRecordStore();
+            try
+            {
+                if (tStore.getNumRecords() == 0)
+                    tStore.addRecord(aData, 0, aData.length);
+                else
+                    tStore.setRecord(1, aData, 0, aData.length);
+            }
+            finally
+            {
+                tStore.closeRecordStore();
+            }
         }
         catch (Exception e)
         {
@@ -450,7 +468,7 @@ public class Toolkit
         startPlayer(aResourceID, aLoopCount);
     }
 
-    private static void startPlayer(int aResourceID, int aLoopCount)
+    private static synchronized void startPlayer(int aResourceID, int aLoopCount)
     {
         closePlayer();
         byte[] tMidi = getResourceBytes(aResourceID);
@@ -465,8 +483,11 @@ public class Toolkit
                 {
                     public void playerUpdate(Player aPlayer, String aEvent, Object aData)
                     {
-                        if (aEvent == PlayerListener.END_OF_MEDIA && aPlayer == smPlayer && smLoopingMusic != -1)
-                            startPlayer(smLoopingMusic, -1);
+                        synchronized (Toolkit.class)
+                        {
+                            if (aEvent == PlayerListener.END_OF_MEDIA && aPlayer == smPlayer && smLoopingMusic != -1)
+                                startPlayer(smLoopingMusic, -1);
+                        }
                     }
                 });
             smPlayer.start();
@@ -477,7 +498,7 @@ public class Toolkit
         }
     }
 
-    private static void closePlayer()
+    private static synchronized void closePlayer()
     {
         if (smPlayer != null)
         {
