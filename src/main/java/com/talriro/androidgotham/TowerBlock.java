@@ -729,7 +729,7 @@ public class TowerBlock
 				mTimer = 0;
 				
 				mBlockPowerUpSprite = smBlocks[ type ];
-				mBlockSprite.setFiltering( true );
+				mBlockPowerUpSprite.setFiltering( true );
 			}
 		}
 		else
