@@ -108,9 +108,9 @@ public class TowerEffect
 						{
 							// One cached string is shared by all slots and rebuilt only when the
 							// value differs from the last one drawn.
-							if (mpreviousNumber != v)
+							if (mpreviousNumber != mOptions[i])
 							{
-								mpreviousNumber = v;
+								mpreviousNumber = mOptions[i];
 								mTragetStr = null;
 								mTragetStr = new String("+" + v + (char)coin);
 							}
@@ -169,14 +169,18 @@ public class TowerEffect
 	
 	public void logicUpdate(int t)
 	{
+		int updated = 0;
 		for (int i = 0; i < EFFECTS_MAX_NUMBER; i++)
 		{
 			if (mType[i] != EFFECT_NONE)
 			{
 				// update animation
 				int st = mType[i];
-				if (mSprites[st]!=null)
+				if (mSprites[st]!=null && (updated & (1 << st)) == 0)
+				{
 					mSprites[st].logicUpdate(t);
+					updated |= (1 << st);
+				}
 				
 				// With duration -1 and no sprite, the timer branch runs, and mTimer >= -1 removes
 				// the effect on its first update.
