@@ -161,7 +161,7 @@ public class TowerGhost {
 			}
 			
 			// New random sideways offsets on every read. Index 0 is always 0.
-			m_ghostOffsets = new int[MAX_GHOST_DATA_LEN];
+			m_ghostOffsets = new int[MAX_GHOST_DATA_LEN + 1];
 			m_ghostOffsets[0] = 0;
 			for (int i = 1; i < m_ghostOffsets.length; i++)
 			  m_ghostOffsets[i]= Utils.getRandom(38)-19;
