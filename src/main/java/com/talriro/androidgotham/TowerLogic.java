@@ -197,7 +197,7 @@ public class TowerLogic {
 		mCombo.logicUpdate(elapsedTime);
 		int PopulationToAdd = mCombo.getPopulationToAdd();
 		if (PopulationToAdd > 0) {
-			changePopulation(PopulationToAdd, mTowerHeight - 1, true);
+			changePopulation(PopulationToAdd, Math.max(1, mTowerHeight - 1), true);
 		}
 
 		if(mCheckPoints!=null) {
@@ -1125,18 +1125,18 @@ public class TowerLogic {
 			towerOffset = 1500; 
 			if (blocks > 0) {
 				
+				// The base floor keeps no offset.
+				mBlockTable[0] = 0;
 				changeTowerHeight(1);
 				int dir = 1;
 				int parts = blocks-1;
 				for (int i = 0; i < parts; i++) {
 					// The prebuilt floors zigzag by half a block: 100 * 972 / 100 / 2 = 486, with
 					// the sign alternating.
-					mBlockTable[i%MAX_BLOCKS_TO_REMEMBER] = (((100 * BLOCK_WIDTH_FIXED / 100) / 2) * dir);
+					mBlockTable[mTowerHeight%MAX_BLOCKS_TO_REMEMBER] = (((100 * BLOCK_WIDTH_FIXED / 100) / 2) * dir);
 					changeTowerHeight(1);
 					dir *= -1;
 				}
-				// The base floor keeps no offset.
-				mBlockTable[0] = 0;
 				
 				mCollisionBlock=Math.max(0, Math.min(MAX_BLOCKS_TOWER-1, mTowerHeight-1));
 			}
@@ -1225,7 +1225,7 @@ public class TowerLogic {
 				mFocusMoveTimeStamp = mModeTime;
 			mFocusY = Math.max(mFocusTargetY, mFocusTargetY -  ((mModeTime - mFocusMoveTimeStamp - 500) * BLOCK_HEIGHT_FIXED )/500  );
 			if(mTowerState != TOWER_STATE_ROOF && mTowerState != TOWER_STATE_FOUNDATION)
-				mTowerCrane.setCraneY( (mFocusY));
+				mTowerCrane.setCraneY( (mFocusY + ADJUST_TOWER_BUILDING_START_POSITION));
 		}
 	}
 
