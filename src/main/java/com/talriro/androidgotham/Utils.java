@@ -181,6 +181,11 @@ public class Utils
 			aFontSpriteObject.setAnimationFrame(aNumberAsString.charAt(aCounter)-'0');
 			numberWidth += aFontSpriteObject.getCollisionBox(0).getWidth()+MARGIN_BETWEEN_NUMBERS;
 		}
+		if (aMaxDigits > numberLength)
+		{
+			aFontSpriteObject.setAnimationFrame(0);
+			numberWidth += (aMaxDigits-numberLength)*(aFontSpriteObject.getCollisionBox(0).getWidth()+MARGIN_BETWEEN_NUMBERS);
+		}
 
 		// fontItalicShift is -1, so the separator code never runs.
 		if (fontItalicShift != -1)
@@ -450,7 +455,7 @@ public class Utils
 		
 		// Squares are shifted by 8 before summing, so x = 512, y = 0 gives sqrt(1024) = 32 and a
 		// result of 8.
-		if (x==0&&y==0)
+		if (sqrt((x*x >> 8)+(y*y >> 8))==0)
 			return 0;
 		else
 			return 256/sqrt((x*x >> 8)+(y*y >> 8));
@@ -462,9 +467,9 @@ public class Utils
 	 */
 	public static final boolean isRandomInProbability( int aProbability) 
 	{
-		// The remainder is 0..999 and the test is inclusive. So 1000 always yields true, and 0
-		// still yields true for one value in 1000.
-		return Utils.getRandom() % 1000 <= aProbability;
+		// The remainder is 0..999 and the test is strict. So 1000 always yields true, and 0
+		// never does.
+		return Utils.getRandom() % 1000 < aProbability;
 	}//isRandomInProbability
 	
 	/**
