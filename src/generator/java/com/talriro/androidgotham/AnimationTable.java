@@ -6,8 +6,9 @@ package com.talriro.androidgotham;
  * and height, relative to the pivot. The art is missing, so a record only gives the sizes that
  * make the layout of a 240x320 screen work; the frames are blank.
  *
- * This round holds the start-up, the menus and the MENU and GAME rows of
- * ResourceManager.ANIMATIONS. The MAP and DISTRICT rows come as more blocks of anim lines.
+ * This class writes the start-up, the menus and the MENU and GAME rows of
+ * ResourceManager.ANIMATIONS; BoardData writes the MAP and DISTRICT rows through anim and
+ * playsOnce.
  */
 class AnimationTable implements ResourceIDs
 {
