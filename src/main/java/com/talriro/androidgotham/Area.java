@@ -1201,7 +1201,7 @@ public class Area
 			}
 			// Outside modes 2 and 11 only plain icons are drawn. The full tower with upgrades and
 			// ban markers appears only while a tower is being chosen.
-			if ( mAreaBoardMode != 2 && mAreaBoardMode != 11 ) {
+			if ( mAreaBoardMode != AREA_BOARD_MODE_SELECT_TOWER && mAreaBoardMode != AREA_BOARD_MODE_BONUS_SEASON ) {
 				mHudGraphics[count2+9].draw(i*mTowerListCap+xOffset, y + (height >> 2));
 			}
 			else {
@@ -1244,15 +1244,15 @@ public class Area
 			if ( Game.smAreaSlotTowers[Map.smSelectedArea][i] != -1 ) {
 				v = 1;
 				// In mode 10 the tower being moved is hidden in its old slot.
-				if ( mAreaBoardMode == 10 && mMoveTowerArrayIndex == i ) { v = 0; } 
+				if ( mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER && mMoveTowerArrayIndex == i ) { v = 0; } 
 				if ( v == 1 ) {
 					drawTower(Game.smAreaSlotTowers[Map.smSelectedArea][i], Game.smAreaSlotTowerUpgrades[Map.smSelectedArea][i], xOff + x, yOff + y, false, false, false);
 				}
 			}
-			if ( (x1 == x) && (y1 == y) && (mAreaBoardMode != 3) ) { // If coordinate is where building is being moved
+			if ( (x1 == x) && (y1 == y) && (mAreaBoardMode != AREA_BOARD_MODE_INSERT_TOWER) ) { // If coordinate is where building is being moved
 				// In mode 4 the selected slot's tower is drawn at the cursor slot, raised or
 				// lowered by mTowerSelectorValue.
-				if ( mAreaBoardMode == 4 && Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex] != -1 ) {
+				if ( mAreaBoardMode == AREA_BOARD_MODE_BROWSING && Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex] != -1 ) {
 					// Parameters: tower, upgrade, x, y, dimmed, hiding, focused.
 					drawTower(	Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex],
 								Game.smAreaSlotTowerUpgrades[Map.smSelectedArea][mSelectedSlotIndex],
@@ -1278,13 +1278,13 @@ public class Area
 					break;
 				}
 			}
-			mNextAreaBoardMode = 2;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SELECT_TOWER;
 			break;
 		case 1:
-			mNextAreaBoardMode = 8;
+			mNextAreaBoardMode = AREA_BOARD_MODE_UNLOCK_TOWER;
 			break;
 		case 2:
-			mNextAreaBoardMode = 9;
+			mNextAreaBoardMode = AREA_BOARD_MODE_UPGRADE_TOWER;
 			break;
 		case 3:
 			// If the selected slot is built on, pick the first empty slot
@@ -1296,7 +1296,7 @@ public class Area
 					}
 				}
 			}
-			mNextAreaBoardMode = 6;
+			mNextAreaBoardMode = AREA_BOARD_MODE_UNLOCK_LAND;
 			break;
 		case 4:
 			// If no slot is built on, the current selection is kept.
@@ -1308,11 +1308,11 @@ public class Area
 					}
 				}
 			}
-			mNextAreaBoardMode = 5;
+			mNextAreaBoardMode = AREA_BOARD_MODE_UPGRADE_LAND;
 			break;
 		case 5:
 			addRollingScore(300, 1500, 0);
-			mNextAreaBoardMode = 0;
+			mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
 			return 2;
 		case 8:
 			return 1;
@@ -1325,13 +1325,13 @@ public class Area
 				}
 			}
 			updateTowerRelations();
-			mNextAreaBoardMode = 10;
+			mNextAreaBoardMode = AREA_BOARD_MODE_MOVE_TOWER;
 			break;
 		case 7:
-			mNextAreaBoardMode = 11;
+			mNextAreaBoardMode = AREA_BOARD_MODE_BONUS_SEASON;
 			break;
 		case 9:
-			mNextAreaBoardMode = 18;
+			mNextAreaBoardMode = AREA_BOARD_MODE_POWER_UP;
 			break;
 		case 10:
 			// Each area owns two entries here. The first is set to 3 only if it is still 0, and
@@ -1347,7 +1347,7 @@ public class Area
 					break;
 				}
 			}
-			mNextAreaBoardMode = 2;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SELECT_TOWER;
 			break;
 		case 12:
 			if ( Game.smAreaSuperActionArray[Map.smSelectedArea*2] == 0 ) {
@@ -1363,7 +1363,7 @@ public class Area
 					}
 				}
 			}
-			mNextAreaBoardMode = 12;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UNLOCK_LAND;
 			break;
 		case 13:
 			if ( Game.smAreaSuperActionArray[Map.smSelectedArea*2] == 0 ) {
@@ -1379,17 +1379,17 @@ public class Area
 					}
 				}
 			}
-			mNextAreaBoardMode = 13;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UPGRADE_LAND;
 			break;
 		case 14:
-			mNextAreaBoardMode = 15;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UPGRADE_TOWER;
 			Game.smAreaSuperActionArray[Map.smSelectedArea*2+1] = 14;
 			if ( Game.smAreaSuperActionArray[Map.smSelectedArea*2] == 0 ) {
 				Game.smAreaSuperActionArray[Map.smSelectedArea*2] = 3;
 			}
 			break;
 		case 15:
-			mNextAreaBoardMode = 16;
+			mNextAreaBoardMode = AREA_BOARD_MODE_RUNDOWN;
 			break;
 		case 16:
 			// Ban a random usable tower type
@@ -1404,7 +1404,7 @@ public class Area
 			return 2;
 		case 17:
 			mDiscardAnimationCounter = 2;
-			mNextAreaBoardMode = 23;
+			mNextAreaBoardMode = AREA_BOARD_MODE_DISCARD_CARD;
 			return 2;
 		case 18:
 			int penalty = 0;
@@ -1421,7 +1421,7 @@ public class Area
 			
 			if ( penalty > 0 ) {
 				addRollingScore(-(penalty), 1500, 0);
-				mNextAreaBoardMode = 17;
+				mNextAreaBoardMode = AREA_BOARD_MODE_INSPECTION;
 			}
 			else {
 				createTextBox(Toolkit.getText(161));
@@ -1431,22 +1431,22 @@ public class Area
 		case 19:
 			// Gives 1 if at least one card has been drawn in this area, else 0.
 			mShopCardCounter = (Game.smAreaCardIndex[Map.smSelectedArea] - 1 < 0 ? 0 : 1);
-			mNextAreaBoardMode = 25;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SHOP;
 			break;
 		case 20:
 			// Takes the smaller of the cards drawn and 3, e.g. a card index of 2 gives 2.
 			mShopCardCounter = (Game.smAreaCardIndex[Map.smSelectedArea] - 3 < 0 ? Game.smAreaCardIndex[Map.smSelectedArea] : 3);
-			mNextAreaBoardMode = 25;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SHOP;
 			addRollingScore(-300, 1500, 0);
 			break;
 		case 21:
 			mShopCardCounter = (Game.smAreaCardIndex[Map.smSelectedArea] - 5 < 0 ? Game.smAreaCardIndex[Map.smSelectedArea] : 5);
-			mNextAreaBoardMode = 25;
+			mNextAreaBoardMode = AREA_BOARD_MODE_SHOP;
 			addRollingScore(-500, 1500, 0);
 			break;
 		case 11:
 			mDejaVuTurnCounter = (Game.smAreaCardIndex[Map.smSelectedArea] - 3 < 0 ? Game.smAreaCardIndex[Map.smSelectedArea] : 3);
-			mNextAreaBoardMode = 24;
+			mNextAreaBoardMode = AREA_BOARD_MODE_DEJA_VU;
 			break;
 		default:
 			return 2;
@@ -1478,8 +1478,8 @@ public class Area
 		}
 		
 		// First we draw the predicted increment part of the bar (if any)
-		if( (mScoreFeedbackAmount > 0 && (mAreaBoardMode == 3 || mAreaBoardMode == 10)) && 
-			!(mAreaBoardMode == 10 && mMoveTowerArrayIndex == -1))
+		if( (mScoreFeedbackAmount > 0 && (mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER)) && 
+			!(mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER && mMoveTowerArrayIndex == -1))
 		{
 			
 			int incrPercentage = 0, incrBarW = 0;
@@ -1539,8 +1539,8 @@ public class Area
 		
 		 
 		// Now we draw the predicted decrement part of the bar (if any)
-		if( (mScoreFeedbackAmount < 0 && (mAreaBoardMode == 3 || mAreaBoardMode == 10)) && 
-				!(mAreaBoardMode == 10 && mMoveTowerArrayIndex == -1))
+		if( (mScoreFeedbackAmount < 0 && (mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER)) && 
+				!(mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER && mMoveTowerArrayIndex == -1))
 			{
 				
 			int decrPercentage = 0, decrBarW = 0;
@@ -1802,7 +1802,7 @@ public class Area
 			mRelationGraphics[0].setAnimationFrame(14);
 
 			
-			if(mAreaBoardMode == 17)
+			if(mAreaBoardMode == AREA_BOARD_MODE_INSPECTION)
 			{
 				// Go up a little by little...creating a strange effect
 				screenY -= (screenY*mRundownTimer)/2200;
@@ -1904,7 +1904,7 @@ public class Area
 	private void drawSelectorArrows(int iX, int iY, boolean drawRed)
 	{
 		// No arrows are drawn in mode 20.
-		if(mAreaBoardMode != 20)
+		if(mAreaBoardMode != AREA_BOARD_MODE_END_AREA)
 		{
 			if(!drawRed)
 			{
@@ -1920,13 +1920,13 @@ public class Area
 	{
 		
 		// Mode 4 always draws the ok selector.
-		if(mAreaBoardMode == 4)
+		if(mAreaBoardMode == AREA_BOARD_MODE_BROWSING)
 		{
 			mSelectorGraphics[0].draw(offX + px, offY + py);
 			
 			drawSelectorArrows(offX + px, offY + py, false);
 		}
-		else if(mAreaBoardMode == 5 || mAreaBoardMode == 13)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND)
 		{
 			// In modes 5 and 13 the green selector needs an upgraded slot with no tower on it.
 			if(Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] > 0 && Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex] == -1)
@@ -1942,7 +1942,7 @@ public class Area
 			
 			drawSelectorArrows(offX + px, offY + py, false);
 		}
-		else if(mAreaBoardMode == 12 || mAreaBoardMode == 6)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_SUPER_UNLOCK_LAND || mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_LAND)
 		{
 			// Modes 12 and 6 invert the test: only slots without an upgrade are ok.
 			if(Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] <= 0)
@@ -1956,7 +1956,7 @@ public class Area
 			
 			drawSelectorArrows(offX + px, offY + py, false);
 		}
-		else if(mAreaBoardMode == 3)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER)
 		{
 			if(Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] > 0)
 			{
@@ -1980,7 +1980,7 @@ public class Area
 
 			drawSelectorArrows(offX + px, offY + py, false);
 		}
-		else if(mAreaBoardMode == 10)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER)
 		{
 			// Here we check if the player is moving a building or selecting a new tower.
 			if(mMoveTowerArrayIndex != -1)
@@ -2031,11 +2031,11 @@ public class Area
 			drawSelectorArrows(offX + px, offY + py, false);
 
 		}
-		else if(mAreaBoardMode == 16)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_RUNDOWN)
 		{
 			mSelectorGraphics[2].draw(offX + px, offY + py);				
 		}
-		else if(mAreaBoardMode == 7 || mAreaBoardMode == 14)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER)
 		{
 			mSelectorGraphics[0].draw(offX + px, offY + py);				
 		}
@@ -2043,7 +2043,7 @@ public class Area
 		
 		// In modes 3, 4 and 17 mTowerRelationArray must be non-null. Unlike drawScoreFeedback,
 		// this loop does not check it.
-		if(mAreaBoardMode == 3 || mAreaBoardMode == 4 || mAreaBoardMode == 17)
+		if(mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_BROWSING || mAreaBoardMode == AREA_BOARD_MODE_INSPECTION)
 		{
 			// Here we show the relations of the area's towers.
 			for(int objIndex = 0; objIndex < mTowerRelationArray.length; objIndex++)
@@ -2209,7 +2209,7 @@ public class Area
     	{
     		switch(mAreaBoardMode)
     		{
-    			case 0:
+    			case AREA_BOARD_MODE_MAIN_MENU:
     			{
     				if(!mCurrentMainMenuSelectionActivated)
     				{
@@ -2276,7 +2276,7 @@ public class Area
     				}
     				break;
     			}
-    			case 1:
+    			case AREA_BOARD_MODE_CARD:
     			{
     				if(mPointerMenuSelectAction)
     				{
@@ -2284,12 +2284,12 @@ public class Area
     				}
     				break;
     			}
-    			case 4:
-    			case 5:
-    			case 6:
-    			case 10:
-    			case 12:
-    			case 13:
+    			case AREA_BOARD_MODE_BROWSING:
+    			case AREA_BOARD_MODE_UPGRADE_LAND:
+    			case AREA_BOARD_MODE_UNLOCK_LAND:
+    			case AREA_BOARD_MODE_MOVE_TOWER:
+    			case AREA_BOARD_MODE_SUPER_UNLOCK_LAND:
+    			case AREA_BOARD_MODE_SUPER_UPGRADE_LAND:
     			{
     				// This turns board coordinates into screen coordinates with the view centred:
     				// a board x equal to mAreaViewX lands at half the screen width.
@@ -2327,10 +2327,10 @@ public class Area
     				}
     				break;
     			}
-    			case 2:
-    			case 7:
-    			case 11:
-    			case 14:
+    			case AREA_BOARD_MODE_SELECT_TOWER:
+    			case AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER:
+    			case AREA_BOARD_MODE_BONUS_SEASON:
+    			case AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER:
     			{
     				int startX =0;
     				int towerTypes = mAreaTowerControl.getUnlockedTowersCount();
@@ -2384,7 +2384,7 @@ public class Area
     				}
     				break;
     			}
-    			case 3:
+    			case AREA_BOARD_MODE_INSERT_TOWER:
     			{
     				// Selector arrows respond only once the mode end timer has run out.
     				if(mModeEndTimer <= 0)
@@ -2422,7 +2422,7 @@ public class Area
     				}
     				break;
     			}
-    			case 20:
+    			case AREA_BOARD_MODE_END_AREA:
     			{
     				// In this mode, any tap triggers the action.
     				mPointerActionPressed = true;
@@ -2781,10 +2781,10 @@ public class Area
 		{
 			return true;
 		}
-		else if(mAreaBoardMode == 22 ||
-				mAreaBoardMode == 9 ||
-				mAreaBoardMode == 15 ||
-				mAreaBoardMode == 8)
+		else if(mAreaBoardMode == AREA_BOARD_MODE_GALLERY ||
+				mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_TOWER ||
+				mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_TOWER ||
+				mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_TOWER)
 		{
 			// These modes never repaint the background, even while a character talks or the ticker
 			// runs.
@@ -2795,7 +2795,7 @@ public class Area
 			return true;
 		}
 		// Mode 1 is already not 20, so this is true for every mode except 20.
-		return mAreaBoardMode == 1 || mAreaBoardMode != 20;
+		return mAreaBoardMode == AREA_BOARD_MODE_CARD || mAreaBoardMode != AREA_BOARD_MODE_END_AREA;
 	}
 
 	private void resetKeys()
@@ -3133,7 +3133,7 @@ public class Area
 			else
 			{
 				Toolkit.removeAllSoftKeys();
-				if(mAreaBoardMode == 10)
+				if(mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER)
 				{
 					if(Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] > 0)
 					{
@@ -3152,7 +3152,7 @@ public class Area
 					//Set whatever slot is selected.
 					Toolkit.setSoftKey(5, 0);
 				}
-				else if(mAreaBoardMode == 3)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER)
 				{
 					if(Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] > 0)
 					{
@@ -3162,36 +3162,36 @@ public class Area
 					//Set whatever slot is selected.
 					Toolkit.setSoftKey(25, 0);
 				}
-				else if(mAreaBoardMode == 6)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_LAND)
 				{
 					Toolkit.setSoftKey(40, 0);
 					Toolkit.setSoftKey(5, 0);
 				}
-				else if(mAreaBoardMode == 12)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_SUPER_UNLOCK_LAND)
 				{
 					Toolkit.setSoftKey(40, 0);
 					if(Game.smAreaSuperActionArray[Map.smSelectedArea*2] > 0)
 						Toolkit.setSoftKey(10, 0);
 				}
-				else if(mAreaBoardMode == 5 ||
-						mAreaBoardMode == 7 ||
-						mAreaBoardMode == 14)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND ||
+						mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER ||
+						mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER)
 				{
 					Toolkit.setSoftKey(0, 0);
 					Toolkit.setSoftKey(5, 0);
 				}
-				else if(mAreaBoardMode == 13)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND)
 				{
 					Toolkit.setSoftKey(0, 0);
 					if(Game.smAreaSuperActionArray[Map.smSelectedArea*2] > 0)
 						Toolkit.setSoftKey(10, 0);
 				}
-				else if(mAreaBoardMode == 4 ||
-						mAreaBoardMode == 22)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_BROWSING ||
+						mAreaBoardMode == AREA_BOARD_MODE_GALLERY)
 				{
 					Toolkit.setSoftKey(5, 0);
 				}
-				else if(mAreaBoardMode == 2)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_SELECT_TOWER)
 				{
 					if(Game.smAreaSuperActionArray[Map.smSelectedArea*2] > 0)
 					{
@@ -3211,15 +3211,15 @@ public class Area
 					Toolkit.setSoftKey(5, 0);
 					}
 				}
-				else if(mAreaBoardMode == 16 ||
-						mAreaBoardMode == 17 ||
-						mAreaBoardMode == 18 ||
-						mAreaBoardMode == 23 ||
-						mAreaBoardMode == 24 ||
-						mAreaBoardMode == 25 ||
-						mAreaBoardMode == 26)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_RUNDOWN ||
+						mAreaBoardMode == AREA_BOARD_MODE_INSPECTION ||
+						mAreaBoardMode == AREA_BOARD_MODE_POWER_UP ||
+						mAreaBoardMode == AREA_BOARD_MODE_DISCARD_CARD ||
+						mAreaBoardMode == AREA_BOARD_MODE_DEJA_VU ||
+						mAreaBoardMode == AREA_BOARD_MODE_SHOP ||
+						mAreaBoardMode == AREA_BOARD_MODE_GOING_TO_GAME)
 				{}
-				else if(mAreaBoardMode == 20)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_END_AREA)
 				{
 					//Only once the rundown timer has run out.
 					if(mRundownTimer <= 0)
@@ -3239,7 +3239,7 @@ public class Area
 						}
 					}
 				}
-				else if(mAreaBoardMode == 1)
+				else if(mAreaBoardMode == AREA_BOARD_MODE_CARD)
 				{
 					//Check whether any card action is available.
 					boolean anyAvailable = false;
@@ -3530,10 +3530,10 @@ public class Area
 
 		// Mode 4 checks the tower already in the slot. Mode 10 checks the tower being moved, or
 		// the selected slot's tower if none is picked yet.
-		if(mAreaBoardMode==4){
+		if(mAreaBoardMode==AREA_BOARD_MODE_BROWSING){
 			buildingBeingChecked=Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex];
 		}
-		else if(mAreaBoardMode == 10){
+		else if(mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER){
 			if(mMoveTowerArrayIndex==-1){
 				buildingBeingChecked=Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex];
 			}
@@ -3541,10 +3541,10 @@ public class Area
 				buildingBeingChecked=Game.smAreaSlotTowers[Map.smSelectedArea][mMoveTowerArrayIndex];
 			}
 		}
-		if(mAreaBoardMode==4){
+		if(mAreaBoardMode==AREA_BOARD_MODE_BROWSING){
 			mScoreFeedbackAmount=Game.smAreaSlotPopulations[Map.smSelectedArea][mSelectedSlotIndex];
 		}
-		else if(mAreaBoardMode == 10){
+		else if(mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER){
 			if(mMoveTowerArrayIndex==-1){
 				mScoreFeedbackAmount=Game.smAreaSlotPopulations[Map.smSelectedArea][mSelectedSlotIndex];
 			}
@@ -3642,10 +3642,10 @@ public class Area
 				}
 			} 
 		}	
-		if(mAreaBoardMode == 4){
+		if(mAreaBoardMode == AREA_BOARD_MODE_BROWSING){
 			mScoreFeedbackString = ""+mScoreFeedbackAmount;
 		}
-		else if(mAreaBoardMode==10){
+		else if(mAreaBoardMode==AREA_BOARD_MODE_MOVE_TOWER){
 			if(mMoveTowerArrayIndex==-1){
 				mScoreFeedbackString = ""+mScoreFeedbackAmount;
 			}
@@ -4329,7 +4329,7 @@ public class Area
 
                 // In mode 3 the HUD is deferred until after the tower preview, so the HUD covers
                 // the moving tower instead of the reverse.
-                if (mAreaBoardMode != 3)
+                if (mAreaBoardMode != AREA_BOARD_MODE_INSERT_TOWER)
                 {
                     drawHud(g);
                     mDrawBackground = false;
@@ -4340,26 +4340,26 @@ public class Area
 
             switch (mAreaBoardMode)
             {
-                case 0:
+                case AREA_BOARD_MODE_MAIN_MENU:
                 {
                     drawAreaBoardMainMenu(g);
                     break;
                 }
-                case 1:
+                case AREA_BOARD_MODE_CARD:
                 {
                     drawInfoCard(g);
                     break;
                 }
-                case 2:
-                case 7:
-                case 11:
-                case 14:
+                case AREA_BOARD_MODE_SELECT_TOWER:
+                case AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER:
+                case AREA_BOARD_MODE_BONUS_SEASON:
+                case AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER:
                 {
                     drawAreaBoardSelectTowerMenu(g);
 
                     break;
                 }
-                case 3:
+                case AREA_BOARD_MODE_INSERT_TOWER:
                 {
                     if (mModeEndTimer > 0)
                     {
@@ -4376,7 +4376,7 @@ public class Area
                             + mTowerSelectorValue, true, false, false);
                     break;
                 }
-                case 10:
+                case AREA_BOARD_MODE_MOVE_TOWER:
                 {
                     // -1 means no tower is being moved, so nothing is drawn.
                     if (mMoveTowerArrayIndex != -1)
@@ -4390,7 +4390,7 @@ public class Area
                     }
                     break;
                 }
-                case 16:
+                case AREA_BOARD_MODE_RUNDOWN:
                 {
                     // The relation marker appears only once the rundown timer reaches 2200.
                     if (mRundownTimer >= 2200)
@@ -4400,13 +4400,13 @@ public class Area
                     }
                     break;
                 }
-                case 18:
+                case AREA_BOARD_MODE_POWER_UP:
                 {
                     mEffectGraphics[0].draw(Toolkit.getScreenWidth() >> 1,
                             Toolkit.getScreenHeight() >> 1);
                     break;
                 }
-                case 20:
+                case AREA_BOARD_MODE_END_AREA:
                 {
                     // The area end screen only appears once the rolling score timer reaches zero.
                     // Until then the score feedback keeps drawing.
@@ -4418,9 +4418,9 @@ public class Area
                     drawScoreFeedback(g, areaViewX, areaViewY);
                     break;
                 }
-                case 23:
-                case 24:
-                case 25:
+                case AREA_BOARD_MODE_DISCARD_CARD:
+                case AREA_BOARD_MODE_DEJA_VU:
+                case AREA_BOARD_MODE_SHOP:
                 {
                     drawAreaBoardMainMenu(g);
                     break;
@@ -4429,13 +4429,13 @@ public class Area
                     break;
             }
 
-            if (mAreaBoardMode == 10
-                    || mAreaBoardMode == 5
-                    || mAreaBoardMode == 6
-                    || mAreaBoardMode == 13
-                    || mAreaBoardMode == 12
-                    || mAreaBoardMode == 3
-                    || mAreaBoardMode == 4)
+            if (mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER
+                    || mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND
+                    || mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_LAND
+                    || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND
+                    || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UNLOCK_LAND
+                    || mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER
+                    || mAreaBoardMode == AREA_BOARD_MODE_BROWSING)
             {
 
                 drawSelectorArrows(areaViewX + slotX, areaViewY + slotY, true);
@@ -4444,16 +4444,16 @@ public class Area
             }
 
             // This is the deferred HUD pass for mode 3 only.
-            if (repaintBackground() && mAreaBoardMode == 3)
+            if (repaintBackground() && mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER)
             {
                 drawHud(g);
                 mDrawBackground = false;
             }
 
-            if (mAreaBoardMode == 8
-                    || mAreaBoardMode == 9
-                    || mAreaBoardMode == 15
-                    || mAreaBoardMode == 22)
+            if (mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_TOWER
+                    || mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_TOWER
+                    || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_TOWER
+                    || mAreaBoardMode == AREA_BOARD_MODE_GALLERY)
             {
                 mAreaTowerControl.doDraw(g);
             }
@@ -4516,13 +4516,13 @@ public class Area
             if (this.mTextBox != null) {
                 this.mTextBox.keyEventOccurred(code, type);
             } else {
-                if (this.mAreaBoardMode == 1) {
+                if (this.mAreaBoardMode == AREA_BOARD_MODE_CARD) {
                     this.mCardMenu.keyEventOccurred(code, type);
                     updateCardSelectionInfo();
-                } else if ((this.mAreaBoardMode != 8 && this.mAreaBoardMode != 9 && this.mAreaBoardMode != 15 && this.mAreaBoardMode != 22) ||
+                } else if ((this.mAreaBoardMode != AREA_BOARD_MODE_UNLOCK_TOWER && this.mAreaBoardMode != AREA_BOARD_MODE_UPGRADE_TOWER && this.mAreaBoardMode != AREA_BOARD_MODE_SUPER_UPGRADE_TOWER && this.mAreaBoardMode != AREA_BOARD_MODE_GALLERY) ||
                         isCharacterTalking()) {
 
-                    if (this.mAreaBoardMode == 20) {
+                    if (this.mAreaBoardMode == AREA_BOARD_MODE_END_AREA) {
                         if (this.mEndScreen != null) {
                             this.mEndScreen.keyEventOccurred(code, type);
                         }
@@ -4556,7 +4556,7 @@ public class Area
 
                             // In the end screen, confirming reports soft key 23 below the first
                             // happiness milestone and 15 otherwise.
-                            if (this.mAreaBoardMode == 20) {
+                            if (this.mAreaBoardMode == AREA_BOARD_MODE_END_AREA) {
                                 if (Game.smAreaHappinessScore[Map.smSelectedArea] < this.get1stHappinessMilestone()) {
                                     this.mPressedSK = 23;
                                 } else {
@@ -4564,7 +4564,7 @@ public class Area
                                 }
                             }
 
-                            if (this.mAreaBoardMode == 2) {
+                            if (this.mAreaBoardMode == AREA_BOARD_MODE_SELECT_TOWER) {
                             }
 
                             key = 16;
@@ -4636,7 +4636,7 @@ public class Area
             this.mTextboxFadeTimer = 0;
             this.mSelectedTowerUpgradeValue = 0;
             this.mDataProvider = new ToolkitDataProvider();
-            this.mAreaBoardMode = 0;
+            this.mAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
             // -1 means no start mode was requested. Start mode 3 preselects the first slot with an
             // upgrade above 0. mStartMode is cleared below so it applies to one load only.
             if (this.mStartMode != -1) {
@@ -4967,7 +4967,7 @@ public class Area
                     // Once every card of the area has been used, the board opens in mode 20, the
                     // mode the key handler treats as the end screen.
                     if (cardIndex >= cardCount) {
-                        this.mNextAreaBoardMode = 20;
+                        this.mNextAreaBoardMode = AREA_BOARD_MODE_END_AREA;
                     }
                 } else if (loadItem == 7) {
                     this.mHudGraphics[13].setAnimationFrame(0);
@@ -5068,13 +5068,13 @@ public class Area
             // leaving it never waits.
             if (mModeStartTimer == 0) {
                 mModeEndTimer = 0;
-                if (mNextAreaBoardMode == 2 || mNextAreaBoardMode == 7
-                        || mNextAreaBoardMode == 14 || mNextAreaBoardMode == 11) {
+                if (mNextAreaBoardMode == AREA_BOARD_MODE_SELECT_TOWER || mNextAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER
+                        || mNextAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER || mNextAreaBoardMode == AREA_BOARD_MODE_BONUS_SEASON) {
                     mModeStartTimer = 1000;
                 }
             } else {
-                if (mModeEndTimer == 0 && (mAreaBoardMode == 2 || mAreaBoardMode == 7
-                        || mAreaBoardMode == 14)) {
+                if (mModeEndTimer == 0 && (mAreaBoardMode == AREA_BOARD_MODE_SELECT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER
+                        || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER)) {
 
                     mModeEndTimer = 1000;
 
@@ -5099,7 +5099,7 @@ public class Area
 
             if (changeMode) {
                 // A new card is cast only on the exact change from mode 0 to mode 1.
-                if (mAreaBoardMode == 0 && mNextAreaBoardMode == 1) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_MAIN_MENU && mNextAreaBoardMode == AREA_BOARD_MODE_CARD) {
                     castNewCard();
                 }
 
@@ -5109,7 +5109,7 @@ public class Area
                 // Leaving mode 4 clears the score feedback and allocates fresh relation arrays
                 // with one entry per slot; a 5x4 area gives 20 entries.
                 switch (mPreviousAreaBoardMode) {
-                    case 4:
+                    case AREA_BOARD_MODE_BROWSING:
                         mScoreFeedbackAmount = 0;
 
                         mTowerRelationArray = new byte[mAreaWidth * mAreaHeight];
@@ -5120,14 +5120,14 @@ public class Area
                 }
 
                 switch (mAreaBoardMode) {
-                    case 2:
-                    case 7:
-                    case 11:
-                    case 14:
+                    case AREA_BOARD_MODE_SELECT_TOWER:
+                    case AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER:
+                    case AREA_BOARD_MODE_BONUS_SEASON:
+                    case AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER:
                         mSelectTowerMenuTimer = 2000;
                         mSelectTowerMenuYAdd = TOWER_SELECT_MENU_MOVEMENT_H;
                         break;
-                    case 3:
+                    case AREA_BOARD_MODE_INSERT_TOWER:
                         mDiscardTower = false;
                         // The upgrade value is a set of bit flags. A progression value 9 of 1 sets
                         // bit 1, and 2 sets bits 1 and 2. Bits 4 and 8 are copied from this area's
@@ -5148,19 +5148,19 @@ public class Area
                         setTutorial(4);
                         updateTowerRelations();
                         break;
-                    case 4:
+                    case AREA_BOARD_MODE_BROWSING:
                         updateTowerRelations();
                         break;
-                    case 5:
+                    case AREA_BOARD_MODE_UPGRADE_LAND:
                         setTutorial(17);
                         break;
-                    case 6:
+                    case AREA_BOARD_MODE_UNLOCK_LAND:
                         setTutorial(7);
                         break;
-                    case 8:
-                    case 9:
-                    case 15:
-                    case 22:
+                    case AREA_BOARD_MODE_UNLOCK_TOWER:
+                    case AREA_BOARD_MODE_UPGRADE_TOWER:
+                    case AREA_BOARD_MODE_SUPER_UPGRADE_TOWER:
+                    case AREA_BOARD_MODE_GALLERY:
 
                         // At this point the next mode already equals the current mode.
                         mAreaTowerControl.Initialize(mNextAreaBoardMode);
@@ -5178,10 +5178,10 @@ public class Area
                             mAreaTowerControl.setControlMode((byte) 3);
                         }
                         break;
-                    case 10:
+                    case AREA_BOARD_MODE_MOVE_TOWER:
                         updateTowerRelations();
                         break;
-                    case 20:
+                    case AREA_BOARD_MODE_END_AREA:
                         // Every bonus season tower type, with -1 meaning an empty entry, that
                         // stands on a slot adds a rolling score of 10 and marks that slot with 14.
                         // A type found on two slots scores twice. The slot index j must stay below
@@ -5262,75 +5262,75 @@ public class Area
                     mTicker.close();
                 }
 
-                if (mAreaBoardMode == 20) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_END_AREA) {
                     return 25;
                 }
 
-                if (mAreaBoardMode == 4) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_BROWSING) {
                     addRollingScore(0, 0, 0);
-                    mNextAreaBoardMode = 0;
+                    mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     return -1;
                 }
 
-                if (mAreaBoardMode == 0) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_MAIN_MENU) {
                     Toolkit.removeAllSoftKeys();
                     return 25;
                 }
-                if (mAreaBoardMode == 2 || mAreaBoardMode == 11) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_SELECT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_BONUS_SEASON) {
                     mTowerRelationArray = new byte[mAreaWidth * mAreaHeight];
                     if (mCardMenu != null) {
-                        mNextAreaBoardMode = 1;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_CARD;
                     } else {
-                        mNextAreaBoardMode = 0;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     }
-                } else if (mAreaBoardMode == 1) {
-                    mNextAreaBoardMode = 0;
-                } else if (mAreaBoardMode == 6 || mAreaBoardMode == 5) {
+                } else if (mAreaBoardMode == AREA_BOARD_MODE_CARD) {
+                    mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
+                } else if (mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_LAND || mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND) {
                     if (mCardMenu != null) {
-                        mNextAreaBoardMode = 1;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_CARD;
                     } else {
-                        mNextAreaBoardMode = 0;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     }
-                } else if (mAreaBoardMode == 10) {
+                } else if (mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER) {
                     addRollingScore(0, 0, 0);
                     mMoveTowerArrayIndex = -1;
                     if (mCardMenu != null) {
-                        mNextAreaBoardMode = 1;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_CARD;
                     } else {
-                        mNextAreaBoardMode = 0;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     }
-                } else if (mAreaBoardMode == 7) {
+                } else if (mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER) {
                     // In modes 7 and 14, back is ignored until the opening timer has finished.
                     if (mModeStartTimer <= 0) {
-                        mNextAreaBoardMode = 5;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_UPGRADE_LAND;
                     }
-                } else if (mAreaBoardMode == 14) {
+                } else if (mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER) {
                     if (mModeStartTimer <= 0) {
-                        mNextAreaBoardMode = 13;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UPGRADE_LAND;
                     }
                 }
             } else if (pressedSoftKey == 11) {
-                if (mAreaBoardMode == 10) {
-                    mNextAreaBoardMode = 0;
+                if (mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER) {
+                    mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                 }
             } else if (pressedSoftKey == 0 || pressedSoftKey == 39 || pressedSoftKey == 40) {
                 executeSelectedOption = true;
             } else if (pressedSoftKey == 15) {
-                if (mAreaBoardMode == 20) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_END_AREA) {
                     return 25;
                 }
             } else if (pressedSoftKey == 23) {
                 //Restart this level
-                if (mAreaBoardMode == 20) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_END_AREA) {
                     mAreaRetry = true;
                     Game.smUpdateMusic = true;
                     return -1;
                 }
             } else if (pressedSoftKey == 25) {
                 //Discard card
-                if (mAreaBoardMode == 1) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_CARD) {
                     return 2;
-                } else if (mAreaBoardMode == 3) {
+                } else if (mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER) {
                     mDiscardTower = true;
 
                     addRollingScore(0, 0, 0);
@@ -5340,12 +5340,12 @@ public class Area
                     }
                     mModeStartTimer = 0;
                     mModeEndTimer = 0;
-                    mNextAreaBoardMode = 2;
+                    mNextAreaBoardMode = AREA_BOARD_MODE_SELECT_TOWER;
                 }
 
 
             } else if (pressedSoftKey == 10) {
-                if (mAreaBoardMode == 12 || mAreaBoardMode == 13 || mAreaBoardMode == 14) {
+                if (mAreaBoardMode == AREA_BOARD_MODE_SUPER_UNLOCK_LAND || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER) {
                     return 2;
                 }
             }
@@ -5379,10 +5379,10 @@ public class Area
                 mTicker.close();
 
             switch (mAreaBoardMode) {
-                case 0:
+                case AREA_BOARD_MODE_MAIN_MENU:
                     mCurrentMainMenuSelectionActivated = true;
                     break;
-                case 1:
+                case AREA_BOARD_MODE_CARD:
                     // A card action runs only while cards remain and the highlighted action is
                     // available.
                     if (Game.smAreaCardIndex[Map.smSelectedArea] < Game.smAreaCards[Map.smSelectedArea].length) {
@@ -5399,19 +5399,19 @@ public class Area
                         }
                     }
                     break;
-                case 2:
+                case AREA_BOARD_MODE_SELECT_TOWER:
                     if (mModeStartTimer <= 0 && mModeEndTimer <= 0) {
                         // A tower type is accepted only after both menu animations are over, when
                         // its ban value is at most 0, and when it is not type 3 while skyscrapers
                         // are banned. Mode 26 then returns 0 on its next frame.
                         if (Game.smAreaBannedTowers[Map.smSelectedArea][smSelectedTowerType] <= 0) {
                             if (!(mSkyscraperBanned && smSelectedTowerType == 3)) {
-                                mNextAreaBoardMode = 26;
+                                mNextAreaBoardMode = AREA_BOARD_MODE_GOING_TO_GAME;
                             }
                         }
                     }
                     break;
-                case 3:
+                case AREA_BOARD_MODE_INSERT_TOWER:
                     if (Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] > 0) {
                         // Tower type 3 can only go on a slot whose upgrade is 5, the ground that
                         // type 3 sets up below.
@@ -5465,7 +5465,7 @@ public class Area
 
                                 mModeStartTimer = 0;
                                 mModeEndTimer = 0;
-                                mNextAreaBoardMode = 2;
+                                mNextAreaBoardMode = AREA_BOARD_MODE_SELECT_TOWER;
                             }
                         }
                     } else {
@@ -5473,28 +5473,28 @@ public class Area
                     }
                     break;
 
-                case 4:
-                    mNextAreaBoardMode = 0;
+                case AREA_BOARD_MODE_BROWSING:
+                    mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     return -1;
 
-                case 5:
-                case 13:
+                case AREA_BOARD_MODE_UPGRADE_LAND:
+                case AREA_BOARD_MODE_SUPER_UPGRADE_LAND:
                     // A slot can be chosen only if it has ground (upgrade above 0) and no tower
                     // (-1).
                     if (Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] > 0
                             && Game.smAreaSlotTowers[Map.smSelectedArea][mSelectedSlotIndex] == -1) {
-                        if (mAreaBoardMode == 13) {
-                            mNextAreaBoardMode = 14;
+                        if (mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND) {
+                            mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER;
                         } else {
-                            mNextAreaBoardMode = 7;
+                            mNextAreaBoardMode = AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER;
                         }
                     } else {
                         createTextBox(Toolkit.getText(228));
                     }
                     break;
 
-                case 6:
-                case 12:
+                case AREA_BOARD_MODE_UNLOCK_LAND:
+                case AREA_BOARD_MODE_SUPER_UNLOCK_LAND:
                     // Only a slot with no ground yet can be cleared; it gets upgrade 1. In mode
                     // 12, while action 12 is available, this repeats until the area's action count
                     // runs out.
@@ -5503,12 +5503,12 @@ public class Area
                         Game.smAreaSlotUpgrades[Map.smSelectedArea][mSelectedSlotIndex] = 1;
                         mLevelFactoryTilesGround[mSelectedSlotIndex] = findIsometricIndex(655417);
 
-                        if (mAreaBoardMode == 12 && isActionAvailable((byte) 12)) {
+                        if (mAreaBoardMode == AREA_BOARD_MODE_SUPER_UNLOCK_LAND && isActionAvailable((byte) 12)) {
                             Game.smAreaSuperActionArray[Map.smSelectedArea * 2]--;
                             if (Game.smAreaSuperActionArray[Map.smSelectedArea * 2] <= 0) {
                                 return 2;
                             } else {
-                                mNextAreaBoardMode = 12;
+                                mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UNLOCK_LAND;
                             }
                         } else {
                             return 2;
@@ -5518,8 +5518,8 @@ public class Area
                     }
                     break;
 
-                case 7:
-                case 14:
+                case AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER:
+                case AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER:
                     if (mModeStartTimer <= 0 && mModeEndTimer <= 0) {
                         setSlotEffect(mSelectedSlotIndex, (byte) 0);
                         // The ground upgrade set here follows the tower type: 0 gives 2, 1 gives
@@ -5538,19 +5538,19 @@ public class Area
                             mLevelFactoryTilesGround[mSelectedSlotIndex] = findIsometricIndex(655422);
                         }
 
-                        if (mAreaBoardMode == 14) {
+                        if (mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER) {
                             Game.smAreaSuperActionArray[Map.smSelectedArea * 2]--;
                             if (Game.smAreaSuperActionArray[Map.smSelectedArea * 2] <= 0) {
                                 return 2;
                             }
-                            mNextAreaBoardMode = 13;
+                            mNextAreaBoardMode = AREA_BOARD_MODE_SUPER_UPGRADE_LAND;
                         } else {
                             return 2;
                         }
                     }
                     break;
 
-                case 10:
+                case AREA_BOARD_MODE_MOVE_TOWER:
                     // Moving takes two selections. The first must be a slot with a tower. The
                     // second must have ground: an empty slot receives the tower, and an occupied
                     // one swaps with it.
@@ -5590,7 +5590,7 @@ public class Area
                     }
                     break;
 
-                case 11:
+                case AREA_BOARD_MODE_BONUS_SEASON:
                     // The type goes into the first free (-1) bonus entry. If none is free nothing
                     // is stored, but the text box is still shown and 2 is returned.
                     for (int i = 0; i < Game.smAreaBonusSeasonTowers[Map.smSelectedArea].length; i++) {
@@ -5609,7 +5609,7 @@ public class Area
 
         } else if ((selectorMovementX != 0 || selectorMovementY != 0) && mModeEndTimer <= 0) {
 
-            if (mAreaBoardMode == 0) {
+            if (mAreaBoardMode == AREA_BOARD_MODE_MAIN_MENU) {
                 resetKeys();
                 if (!mCurrentMainMenuSelectionActivated) {
                     // Selection stays within 0 to 2 without wrapping. Option 2 can be reached only
@@ -5633,8 +5633,8 @@ public class Area
                         }
                     }
                 }
-            } else if (mAreaBoardMode == 2 || mAreaBoardMode == 7 || mAreaBoardMode == 14
-                    || mAreaBoardMode == 11) {
+            } else if (mAreaBoardMode == AREA_BOARD_MODE_SELECT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER
+                    || mAreaBoardMode == AREA_BOARD_MODE_BONUS_SEASON) {
                 /* Select Tower Type */
 
                 resetKeys();
@@ -5660,20 +5660,20 @@ public class Area
 
                 setSoftkeys();
 
-            } else if (mAreaBoardMode == 6 || mAreaBoardMode == 5 || mAreaBoardMode == 13
-                    || mAreaBoardMode == 12) {
+            } else if (mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_LAND || mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_LAND || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_LAND
+                    || mAreaBoardMode == AREA_BOARD_MODE_SUPER_UNLOCK_LAND) {
 
                 //Slot Selection
 
                 moveSelectedSlotWithDistance(selectorMovementX, selectorMovementY);
 
-            } else if (mAreaBoardMode == 3 || mAreaBoardMode == 4) {
+            } else if (mAreaBoardMode == AREA_BOARD_MODE_INSERT_TOWER || mAreaBoardMode == AREA_BOARD_MODE_BROWSING) {
 
                 moveSelectedSlotWithDistance(selectorMovementX, selectorMovementY);
                 updateTowerRelations();
                 setSoftkeys();
 
-            } else if (mAreaBoardMode == 10) {
+            } else if (mAreaBoardMode == AREA_BOARD_MODE_MOVE_TOWER) {
 
                 moveSelectedSlotWithDistance(selectorMovementX, selectorMovementY);
                 updateTowerRelations();
@@ -5814,7 +5814,7 @@ public class Area
         }
 
         switch (mAreaBoardMode) {
-            case 0:
+            case AREA_BOARD_MODE_MAIN_MENU:
                 if (mAreaStartTimer > 0) {
 
                     mAreaStartTimer -= delta;
@@ -5848,7 +5848,7 @@ public class Area
 
                 updateFailureWarning(delta);
                 break;
-            case 1:
+            case AREA_BOARD_MODE_CARD:
                 mTextboxFadeTimer += delta;
                 if (mTextboxFadeTimer > 300) {
                     mTextboxFadeTimer = 300;
@@ -5870,8 +5870,8 @@ public class Area
                 }
 
                 break;
-            case 3:
-            case 10:
+            case AREA_BOARD_MODE_INSERT_TOWER:
+            case AREA_BOARD_MODE_MOVE_TOWER:
                 mSelectorGraphics[1].logicUpdate(delta);
                 mSelectorGraphics[2].logicUpdate(delta);
                 mSelectorGraphics[0].logicUpdate(delta);
@@ -5889,16 +5889,16 @@ public class Area
                     mTowerSelectorValue = (Utils.getCos(mTowerSelectorTimer * 256 / 1000) * Toolkit.getScreenHeight() >> 16) - 12;
                 }
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 12:
-            case 13:
+            case AREA_BOARD_MODE_BROWSING:
+            case AREA_BOARD_MODE_UPGRADE_LAND:
+            case AREA_BOARD_MODE_UNLOCK_LAND:
+            case AREA_BOARD_MODE_SUPER_UNLOCK_LAND:
+            case AREA_BOARD_MODE_SUPER_UPGRADE_LAND:
                 mSelectorGraphics[2].logicUpdate(delta);
                 mSelectorGraphics[0].logicUpdate(delta);
                 break;
-            case 7:
-            case 14:
+            case AREA_BOARD_MODE_UPGRADE_LAND_SELECT_TOWER:
+            case AREA_BOARD_MODE_SUPER_UPGRADE_LAND_SELECT_TOWER:
                 // Only the selected tower icon (sprites 9 to 12) is on frame 1. This is done only
                 // when it is not already so.
                 if (mHudGraphics[smSelectedTowerType + 9].getCurrentFrameIndex() != 1) {
@@ -5913,10 +5913,10 @@ public class Area
                     }
                 }
                 break;
-            case 8:
-            case 9:
-            case 15:
-            case 22:
+            case AREA_BOARD_MODE_UNLOCK_TOWER:
+            case AREA_BOARD_MODE_UPGRADE_TOWER:
+            case AREA_BOARD_MODE_SUPER_UPGRADE_TOWER:
+            case AREA_BOARD_MODE_GALLERY:
                 // A result of 2 is passed up. A result of 3 ends tower control: if option 2 was
                 // chosen it goes to the main menu, otherwise to the card menu with the HUD showing
                 // the card type.
@@ -5927,20 +5927,20 @@ public class Area
                 } else if (result == 3) {
 
                     if (mCurrentMainMenuSelection == 2) {
-                        mNextAreaBoardMode = 0;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     } else if (mCardMenu != null) {
                         byte card = Game.smAreaCards[Map.smSelectedArea][Game.smAreaCardIndex[Map.smSelectedArea]];
 
                         byte type = Card.getCardType(card);
 
                         mHudGraphics[29].setAnimationFrame(type);
-                        mNextAreaBoardMode = 1;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_CARD;
                     } else {
-                        mNextAreaBoardMode = 0;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     }
                 }
                 break;
-            case 16:
+            case AREA_BOARD_MODE_RUNDOWN:
 
                 // After 2200 ms, and once the view has stopped, a further 1100 ms pass. Then the
                 // selected slot loses ground: 1 goes to 0 and higher values go to 1. Before that,
@@ -5996,7 +5996,7 @@ public class Area
                     }
                 }
                 break;
-            case 17:
+            case AREA_BOARD_MODE_INSPECTION:
                 mRundownTimer += delta;
                 // This mode only waits 2200 ms before returning 2.
                 if (mRundownTimer >= 2200) {
@@ -6004,7 +6004,7 @@ public class Area
                     return 2;
                 }
                 break;
-            case 18:
+            case AREA_BOARD_MODE_POWER_UP:
             {
                 mEffectGraphics[0].logicUpdate(delta);
                 // The effect is rewound before the tutorial and the progression bonus of 3, so it
@@ -6017,7 +6017,7 @@ public class Area
                 }
             }
             break;
-            case 20:
+            case AREA_BOARD_MODE_END_AREA:
                 // The end screen waits for the rolling score and for the info screen to end. The
                 // rundown timer then delays the premium card text box; reaching either milestone
                 // creates it.
@@ -6039,7 +6039,7 @@ public class Area
                     }
                 }
                 break;
-            case 23:
+            case AREA_BOARD_MODE_DISCARD_CARD:
                 // One card is advanced per frame. When the deck is used up, the end screen waits
                 // until the rolling score timer is below 0; otherwise, once the counter reaches 0,
                 // the main menu follows and the counter is reset to 1.
@@ -6051,14 +6051,14 @@ public class Area
                 }
                 if (Game.smAreaCardIndex[Map.smSelectedArea] >= Game.smAreaCards[Map.smSelectedArea].length) {
                     if (mRollingScoreTimer < 0) {
-                        mNextAreaBoardMode = 20;
+                        mNextAreaBoardMode = AREA_BOARD_MODE_END_AREA;
                     }
                 } else if (mDiscardAnimationCounter <= 0) {
-                    mNextAreaBoardMode = 0;
+                    mNextAreaBoardMode = AREA_BOARD_MODE_MAIN_MENU;
                     mDiscardAnimationCounter = 1;
                 }
                 break;
-            case 24:
+            case AREA_BOARD_MODE_DEJA_VU:
 
                 // Each step copies a random earlier card (0 to index-1) into the current slot and
                 // moves the index back one. From index 5 it copies from 0 to 4, and the counter
@@ -6087,7 +6087,7 @@ public class Area
                 }
 
                 break;
-            case 25:
+            case AREA_BOARD_MODE_SHOP:
 
                 // Same steps as mode 24, counted by the shop counter.
                 if (mShopCardCounter > 0) {
@@ -6113,7 +6113,7 @@ public class Area
 
                 break;
 
-            case 26:
+            case AREA_BOARD_MODE_GOING_TO_GAME:
                 // Mode 26 returns 0 every frame and skips everything below.
                 return 0;
 
@@ -6139,15 +6139,15 @@ public class Area
             //The next state is chosen once the selected option's animation has finished
             if (mCurrentMainMenuSelection == 1) {
                 //Card within main menu go to card menu
-                mNextAreaBoardMode = 1;
+                mNextAreaBoardMode = AREA_BOARD_MODE_CARD;
                 mCurrentMainMenuSelectionActivated = false;
             } else if (mHudGraphics[mCurrentMainMenuSelection].getElapsedTime() + delta >= mHudGraphics[mCurrentMainMenuSelection].getAnimationLength()) {
                 if (mCurrentMainMenuSelection == 1) {
-                    mNextAreaBoardMode = 1;
+                    mNextAreaBoardMode = AREA_BOARD_MODE_CARD;
                 } else if (mCurrentMainMenuSelection == 0) {
-                    mNextAreaBoardMode = 4;
+                    mNextAreaBoardMode = AREA_BOARD_MODE_BROWSING;
                 } else if (mCurrentMainMenuSelection == 2) {
-                    mNextAreaBoardMode = 22;
+                    mNextAreaBoardMode = AREA_BOARD_MODE_GALLERY;
                 }
                 mCurrentMainMenuSelectionActivated = false;
             } else {
@@ -6209,7 +6209,7 @@ public class Area
 				else
 				{
 					// card mode
-					if (mAreaBoardMode == 1)
+					if (mAreaBoardMode == AREA_BOARD_MODE_CARD)
 					{
 						// The index is read before the event is passed on. A press that leaves the
 						// selection unchanged and lands on the selected item counts as choosing
@@ -6232,10 +6232,10 @@ public class Area
 						}
 					}
 					// tower control, tower reward, tower replace and SP end timer modes
-					else if(mAreaBoardMode == 8 ||
-							mAreaBoardMode == 9 ||
-							mAreaBoardMode == 15||
-							mAreaBoardMode == 22)
+					else if(mAreaBoardMode == AREA_BOARD_MODE_UNLOCK_TOWER ||
+							mAreaBoardMode == AREA_BOARD_MODE_UPGRADE_TOWER ||
+							mAreaBoardMode == AREA_BOARD_MODE_SUPER_UPGRADE_TOWER||
+							mAreaBoardMode == AREA_BOARD_MODE_GALLERY)
 					{
 						if( !isCharacterTalking())
 						{
@@ -6246,7 +6246,7 @@ public class Area
 						}
 					}
 					// boss final mode
-					else if( mAreaBoardMode == 20)
+					else if( mAreaBoardMode == AREA_BOARD_MODE_END_AREA)
 					{
 						if( mEndScreen != null)
 						{

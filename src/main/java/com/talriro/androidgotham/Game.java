@@ -467,7 +467,7 @@ public class Game implements FlowHandler {
                         mActionOccured = true;
                         flowEvent = -2;
                     } else if (flowEvent == 2) {
-                        mArea.setAreaBoardMode(23);
+                        mArea.setAreaBoardMode(Area.AREA_BOARD_MODE_DISCARD_CARD);
                         // Two entries per area; this clears the first, e.g. entry 6 for area 3.
                         smAreaSuperActionArray[Map.smSelectedArea * 2] = 0;
                         mActionOccured = true;
