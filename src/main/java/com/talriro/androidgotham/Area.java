@@ -1223,7 +1223,7 @@ public class Area
 										Toolkit.getScreenWidth(), Toolkit.getScreenHeight(),
 										false, true);
 				// The title and end menu are not drawn while the text box is in state 2.
-				if ( mTextBox == null || mTextBox.getState() != 2 ) { 
+				if ( mTextBox == null || mTextBox.getState() != MyTextBox.STATE_OPENED ) { 
 					drawTitle( g, HUD_Y, mEndScreenTitle);
 					mEndScreen.doDraw(g);
 				}
@@ -4006,7 +4006,7 @@ public class Area
 
         // Every ticker state except -3 counts as active, including states outside the open range
         // checked below.
-        return mTicker.getState() != -3;
+        return mTicker.getState() != Ticker.TICKER_UNACTIVE;
     }
 
     /**
@@ -5175,7 +5175,7 @@ public class Area
                         //only if a tutorial just showed up
                         if (isCharacterTalking()) {
                             mCharacterInfo.updateSoftKeys();
-                            mAreaTowerControl.setControlMode((byte) 3);
+                            mAreaTowerControl.setControlMode(AreaTowerControl.CONTROL_MODE_EXIT);
                         }
                         break;
                     case AREA_BOARD_MODE_MOVE_TOWER:
@@ -5253,10 +5253,10 @@ public class Area
             int pressedSoftKey = mPressedSK;
             resetKeys();
 
-            // This key backs out. It also closes the ticker unless its state is -3 or -2, and
+            // This key backs out. It also closes the ticker unless it is inactive or closing, and
             // clears the flag of the current tutorial.
             if (pressedSoftKey == 5) {
-                if (mTicker.getState() != -3 && mTicker.getState() != -2) {
+                if (mTicker.getState() != Ticker.TICKER_UNACTIVE && mTicker.getState() != Ticker.TICKER_CLOSING) {
                     Debugger.verbose("mTutorialID " + mTutorialID);
                     Game.smBoardGameTutorials[mTutorialID] = false;
                     mTicker.close();
@@ -6279,8 +6279,8 @@ public class Area
 		{
 			// States -3 and -2 count as already closed. Only an open ticker is closed, and its
 			// tutorial flag is cleared so it can show again.
-			if(mTicker.getState()!=-3 && 
-					mTicker.getState()!=-2 )
+			if(mTicker.getState()!=Ticker.TICKER_UNACTIVE && 
+					mTicker.getState()!=Ticker.TICKER_CLOSING )
 			{
 				Game.smBoardGameTutorials[mTutorialID] = false;
 				mTicker.close();

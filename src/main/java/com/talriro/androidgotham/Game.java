@@ -1059,7 +1059,7 @@ public class Game implements FlowHandler {
                     int boxWidth = Toolkit.getScreenWidth() * 80 / 100;
                     int boxHeight = Toolkit.getScreenHeight() * 80 / 100;
                     mTextBox = new MyTextBox(boxWidth, boxHeight, 3, y - boxHeight >> 1, tipIndex, -1, 0);
-                    mTextBox.setState(2);
+                    mTextBox.setState(MyTextBox.STATE_OPENED);
                 }
                 if (mRoadSign == null) {
                     mRoadSign = new RoadSign(Toolkit.getText(30), Toolkit.getScreenWidth() >> 1, LOADING_SCREEN_ROAD_SIGN_Y,
@@ -2192,7 +2192,7 @@ public class Game implements FlowHandler {
         a_Menu.setSize(Toolkit.getScreenWidth(), Area.CARD_Y + Area.CARD_H);
 
         mTextBox = new MyTextBox(Area.CARD_W, Area.CARD_H, 2, Area.CARD_Y, Toolkit.getText(48), null, 0, -1, -1);
-        mTextBox.setState(2);
+        mTextBox.setState(MyTextBox.STATE_OPENED);
     }
 
     SpriteObject achievementIconCompleted;

@@ -219,7 +219,7 @@ public class TowerCrane
 
 		// State 6 lifts a new block: the rope grows 2/3 per ms up to maxLen, then the state
 		// becomes 1.
-		if (currentBlock.getState() == 6)
+		if (currentBlock.getState() == TowerBlock.BLOCK_LOWERING)
 		{
 			// block has just appeared => lift it
 			setRopeLength(mRopeLength+t*2/3);
@@ -234,7 +234,7 @@ public class TowerCrane
 			if (mRopeLength >= maxLen)
 			{
 				setRopeLength(maxLen);
-				currentBlock.setState(1);
+				currentBlock.setState(TowerBlock.BLOCK_SWINGING);
 			}
 		}
 
@@ -257,8 +257,8 @@ public class TowerCrane
 
 		// update block with rope values
 		int dur = t > 0 ? t : 1;
-		if (currentBlock.getState() == 1 ||
-		    currentBlock.getState() == 6)
+		if (currentBlock.getState() == TowerBlock.BLOCK_SWINGING ||
+		    currentBlock.getState() == TowerBlock.BLOCK_LOWERING)
 		{
 			int maxV = 0;
 			

@@ -235,7 +235,7 @@ public class TowerLogic {
 		
 		// On game over the crane block is parked and the combo closed.
 		if ( returnEvent == EVENT_GAME_OVER ) {
-			mBlocks[0].setState(0);
+			mBlocks[0].setState(TowerBlock.BLOCK_UNUSED);
 			mCombo.endCombo();
 		}
 		return returnEvent;
@@ -545,7 +545,7 @@ public class TowerLogic {
 					mCollapseTime[bCount] = COLLAPSE_TIMES[bCount];
 					if (mTowerType != 2 &&mGameMode!=GAME_MODE_TIME_ATTACK) {
 						for (int k = 0; k < MAX_TOONS; k++) {
-							if (mToons[k].getState() == 0) {
+							if (mToons[k].getState() == TowerToon.TOON_STATE_NOT_ACTIVE) {
 								mToons[k].crash(mFocusX, mBlocksTower[c].getY());
 								break;
 							}
@@ -998,15 +998,15 @@ public class TowerLogic {
 		
 		//Cleaning up
 		for ( int c = 0; c < MAX_TOONS; c++ ) {
-			mToons[c].setState(0);
+			mToons[c].setState(TowerToon.TOON_STATE_NOT_ACTIVE);
 		}
 		
 		for ( int c = 0; c < MAX_BLOCKS; c++ ) {
-			mBlocks[c].setState(0);
+			mBlocks[c].setState(TowerBlock.BLOCK_UNUSED);
 		}
 		
 		for ( int c = 0; c < MAX_BLOCKS_TOWER; c++ ) {
-			mBlocksTower[c].setState(0);
+			mBlocksTower[c].setState(TowerBlock.BLOCK_UNUSED);
 			mBlocksTower[c].resetPowerEffect();
 		}
 		
@@ -1340,7 +1340,7 @@ public class TowerLogic {
 				mBlocksTower[j].setAngleAccuracy(0);
 			}
 			x += iOffset + angle * 1100 / 100;
-			mBlocksTower[j].setState(9);
+			mBlocksTower[j].setState(TowerBlock.BLOCK_INACTIVE);
 			
 			mBlocksTower[j].setShowSparks(mCombo.isCombo() && i >= mCombo.startingBlock());
 			mBlocksTower[j].setX(x);
@@ -1377,7 +1377,7 @@ public class TowerLogic {
 			}
 
 			for (int i = 0; i < MAX_TOONS; i++) {
-				if (mToons[i].getState() == 0) {
+				if (mToons[i].getState() == TowerToon.TOON_STATE_NOT_ACTIVE) {
 					mToons[i].add(iToonType, mFocusX, mBlocksTower[Math.min(iBlock, iToonType - 1)].getY());
 					break;
 				}
@@ -1548,7 +1548,7 @@ public class TowerLogic {
 			
 			
 			if (mTowerState != TOWER_STATE_STRAIGHTEN) {
-				mBlocks[0].setState( 1);
+				mBlocks[0].setState(BLOCK_SWINGING);
 				mBlocks[0].setX(mTowerCrane.getRopeX());
 				mBlocks[0].setY(mTowerCrane.getRopeY());
 				mBlocks[0].setAngle(mTowerCrane.getRopeAngle());
