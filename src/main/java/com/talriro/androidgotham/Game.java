@@ -455,13 +455,13 @@ public class Game implements FlowHandler {
                     // Event 1 starts the area's current challenge (type 5). Event 2 switches the
                     // board to mode 23. Only events 1 and 2 count as an action below.
                     if (flowEvent == 0) {
-                        GameEngine.setGameType(0);
+                        GameEngine.setGameType(TowerLogic.GAME_MODE_CITY);
                         GameEngine.setTowerType(Area.smSelectedTowerType);
                         mGameEngine.playGame();
                         mActionOccured = false;
                         flowEvent = -2;
                     } else if (flowEvent == 1) {
-                        GameEngine.setGameType(5);
+                        GameEngine.setGameType(TowerLogic.GAME_MODE_CHALLENGE);
                         GameEngine.setChallenge(Tuner.AREA_CHALLENGES[Map.smSelectedArea][getCurrentChallengeIndex(Map.smSelectedArea)]);
                         mGameEngine.playGame();
                         mActionOccured = true;
@@ -605,7 +605,7 @@ public class Game implements FlowHandler {
                 result = (mStateBeforePause == 44);
                 break;
             case 56:
-                result = smComingFromMainMenu && GameEngine.getGameType() == 5;
+                result = smComingFromMainMenu && GameEngine.getGameType() == TowerLogic.GAME_MODE_CHALLENGE;
                 break;
             case 57:
             case 58:
@@ -631,13 +631,13 @@ public class Game implements FlowHandler {
             case 3:
             case 14:
                 mArea.unload();
-                GameEngine.setGameType(1);
+                GameEngine.setGameType(TowerLogic.GAME_MODE_QUICK);
                 GameEngine.setTowerType(0);
                 smComingFromMainMenu = true;
                 mGameEngine.playGame();
                 break;
             case 6:
-                if (GameEngine.getGameType() == 5) {
+                if (GameEngine.getGameType() == TowerLogic.GAME_MODE_CHALLENGE) {
                     //Set area as finished
                     mArea.mChallengeCompleted = true;
                     // Completing a challenge advances the area's counter; getCurrentChallengeIndex
@@ -684,7 +684,7 @@ public class Game implements FlowHandler {
                 break;
             case 16:
                 mArea.unload();
-                GameEngine.setGameType(2);
+                GameEngine.setGameType(TowerLogic.GAME_MODE_TIME_ATTACK);
                 GameEngine.setTowerType(0);
                 smComingFromMainMenu = true;
                 mGameEngine.playGame();
@@ -700,7 +700,7 @@ public class Game implements FlowHandler {
                 break;
 
             case 26:
-                GameEngine.setGameType(5);
+                GameEngine.setGameType(TowerLogic.GAME_MODE_CHALLENGE);
                 // Challenge menu items start at CHALLENGE_ARRAY entry 1, hence the +1.
                 GameEngine.setChallenge(mCurrentMenu.getSelectedItem() + 1);
                 smComingFromMainMenu = true;
@@ -1638,11 +1638,11 @@ public class Game implements FlowHandler {
                 } else if (itemNumber == 1) {
                     // In state 10, item 1 is hidden for game type 0 and item 2 shows only for type
                     // 1. Item 3 shows only for challenges not started from the main menu.
-                    result = GameEngine.getGameType() != 0;
+                    result = GameEngine.getGameType() != TowerLogic.GAME_MODE_CITY;
                 } else if (itemNumber == 2) {
-                    result = GameEngine.getGameType() == 1;
+                    result = GameEngine.getGameType() == TowerLogic.GAME_MODE_QUICK;
                 } else if (itemNumber == 3) {
-                    result = GameEngine.getGameType() == 5 && !smComingFromMainMenu;
+                    result = GameEngine.getGameType() == TowerLogic.GAME_MODE_CHALLENGE && !smComingFromMainMenu;
                 }
                 break;
             default:

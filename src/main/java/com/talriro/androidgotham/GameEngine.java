@@ -206,7 +206,7 @@ public class GameEngine
                     // a second press to close. Other types just drop the flag.
                     if( mGameState == GS_GAME_OVER )
                     {
-                        if( getGameType() == 5 )
+                        if( getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
                         {
                             return 6;
                         }
@@ -215,7 +215,7 @@ public class GameEngine
                         {                            
                             mScoreCardOnScreen = false;
 
-                            if( getGameType() == 0 )
+                            if( getGameType() == TowerLogic.GAME_MODE_CITY )
                             {
                                 mScoreCardOnScreen = true;
                                 mTextBox.endBuildCityScoreCard();
@@ -242,11 +242,11 @@ public class GameEngine
                         {
                             mScoreCardOnScreen = false;
                         
-                            if( getGameType() == 0 )
+                            if( getGameType() == TowerLogic.GAME_MODE_CITY )
                             {
                                 return 6;
                             } else
-                            if( getGameType() == 5 )
+                            if( getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
                             {
                                 return ( Game.smComingFromMainMenu ) ? 7 : 6;
                             }
@@ -290,25 +290,25 @@ public class GameEngine
         // Population is never shown for tower type 2 or game type 2, and for game type 5 only when
         // there is a population goal.
         boolean drawPopulation = ( mTowerLogic.getTowerType() != 2 );
-        if( mTowerLogic.getGameType() == 0 ) 
+        if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_CITY ) 
         {
             drawTowerHeightHud( g, towerType, towerHeight, 0 );
             drawLives = true;
         }
         else
-        if( mTowerLogic.getGameType() == 1 )
+        if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_QUICK )
         {
             drawTowerHeightHud( g, -1, towerHeight, 0 );
             drawLives = true;
         }
         else
-        if( mTowerLogic.getGameType() == 2 ||
-            mTowerLogic.getGameType() == 5 )
+        if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_TIME_ATTACK ||
+            mTowerLogic.getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
         {
             int heightGoal = mTowerLogic.getChallengeValue( 2 );
             int populationGoal = 0;
 
-            if( mTowerLogic.getGameType() == 5 )
+            if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
             {
                 drawHeightSize = heightGoal > 0;
                 populationGoal = mTowerLogic.getChallengeValue( 3 );
@@ -500,7 +500,7 @@ public class GameEngine
                       Game.smMenusImageFont.stringWidth("" + aTowerHeight)) - (mHudQuickGameHeight.getWidth() - mHudQuickGameHeight.getPivotX())));
 
         // height counter
-        if( getGameType() == 5 )
+        if( getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
         {
             // Game type 5 shifts the height counter 42 pixels left.
             mHudQuickGameHeight.draw( g, x + middleW*2 - 42, y );
@@ -629,7 +629,7 @@ public class GameEngine
         Game.smComingFromMainMenu = false;
         smGameType = aGameType;
         
-        if( smGameType != 0 )
+        if( smGameType != TowerLogic.GAME_MODE_CITY )
         {
           smTowerType = 0;    
         }
@@ -741,7 +741,7 @@ public class GameEngine
             {
                 Toolkit.removeAllSoftKeys();
                 
-                if( mTowerLogic.getGameType() != 2 &&
+                if( mTowerLogic.getGameType() != TowerLogic.GAME_MODE_TIME_ATTACK &&
                     mTowerLogic.canUsePowerUps() )
                 {
                     Toolkit.setSoftKey( 38, 0 );
@@ -857,7 +857,7 @@ public class GameEngine
         if( mTextBox != null ||
             mCharacterInfo.isCharacterInfoScreenActivated() ) return;
 
-        if( getGameType() == 0 &&
+        if( getGameType() == TowerLogic.GAME_MODE_CITY &&
             !Game.smBoardGameTutorials[3] )
         {
             mCharacterInfo.setCharacterInfoScreen( Toolkit.getText( Tuner.BOARD_GAME_TUTORIAL_TIDS[3][1] ), 
@@ -869,7 +869,7 @@ public class GameEngine
             startFireWork();
             mScoreCardOnScreen = true;
             
-            if( mTowerLogic.getGameType() == 0 )
+            if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_CITY )
             {
                 int happyness = mTowerLogic.getHappyness() ;    
                 if( mTowerLogic.getBonusHappyness() > 0 )
@@ -923,7 +923,7 @@ public class GameEngine
                 }     
             }
             else
-            if( mTowerLogic.getGameType() == 5 )
+            if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
             {
                 GameProgression.getInstance().setValue( 3, mTowerLogic.getHappyness() );
             
@@ -960,7 +960,7 @@ public class GameEngine
 
             }   
             else        
-            if( mTowerLogic.getGameType() == 2 )
+            if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_TIME_ATTACK )
             {
                 mTextBox = new MyTextBox( Game.smMenusImageFont, getBoxSize(), -1, 1, smStringResults, mTowerLogic.getTowerHeight(), -1, -1, 
                                           -1, mTowerLogic.getCheckpoint(), true);  
@@ -985,7 +985,7 @@ public class GameEngine
     public void initTimeChallengeUnlockedText()
     {
         if( mTextBox != null ||
-            getGameType() != 5 ) return;
+            getGameType() != TowerLogic.GAME_MODE_CHALLENGE ) return;
 
         if( GameProgression.getInstance().getValue( 0 ) == 1 )
         {
@@ -1041,7 +1041,7 @@ public class GameEngine
             {
                 // While a build-city score card is still running, game action 12 is only mapped to
                 // a soft key; it neither closes the box nor reaches the box.
-                if( mGameState == GS_GAME_OVER && mScoreCardOnScreen && getGameType() == 0 && 
+                if( mGameState == GS_GAME_OVER && mScoreCardOnScreen && getGameType() == TowerLogic.GAME_MODE_CITY && 
                     !mTextBox.isBuildCityScoreCardOver() )
                 {
                     checkActionKeyToSoftkey(aKeyCode, aEventType);
@@ -1185,7 +1185,7 @@ public class GameEngine
         }
         else
         {
-            if( getGameType() == 1 )
+            if( getGameType() == TowerLogic.GAME_MODE_QUICK )
             {
                 if( GameProgression.getInstance().getValue( 1 ) == 0 )
                 {
@@ -1193,7 +1193,7 @@ public class GameEngine
                 }
             }
             else
-            if( getGameType() == 5 )
+            if( getGameType() == TowerLogic.GAME_MODE_CHALLENGE )
             {
                 // Intro parameters come from the challenge row: column 3, or column 2 when column
                 // 3 is 0, then column 1. The text id is in column 7.
@@ -1379,7 +1379,7 @@ public class GameEngine
         {
             if( mTextBox != null )
             {
-                if( !( mGameState == GS_GAME_OVER && mScoreCardOnScreen && getGameType() == 0 && 
+                if( !( mGameState == GS_GAME_OVER && mScoreCardOnScreen && getGameType() == TowerLogic.GAME_MODE_CITY && 
                        !mTextBox.isBuildCityScoreCardOver() ) &&
                     !mScoreCardOnScreen )
                 {
@@ -1447,13 +1447,13 @@ public class GameEngine
      */
     public void saveScore( IHighScore aHighScores )
     {
-        if( mTowerLogic.getGameType() == 1 )
+        if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_QUICK )
         {
             aHighScores.insertScore( 0, new int[] { mTowerLogic.getTowerHeight() }, null );
             aHighScores.insertScore( 1, new int[] { mTowerLogic.getPopulation() }, null );
         }
         else
-        if( mTowerLogic.getGameType() == 2 )
+        if( mTowerLogic.getGameType() == TowerLogic.GAME_MODE_TIME_ATTACK )
         {
             aHighScores.insertScore( 2, new int[] { mTowerLogic.getTowerHeight() }, null );
         }
