@@ -1378,7 +1378,7 @@ public class MenuObject implements IMenu {
 	 */
 	private void drawSubMenus(Graphics g, int x, int y) {
 
-		if (mSelectedIndex != -1) {
+		if (mSelectedIndex != INVALID_ITEM_INDEX) {
 			MenuObject mSubMenu = mSubMenus[mSelectedIndex];
 			g.setClip((mItemAreaX + x), (mItemAreaY + y), mItemAreaWidth, mItemAreaHeight);
 			mSubMenu.doDraw(g, (mItemAreaX + x), (mItemAreaY + y));
@@ -1677,12 +1677,12 @@ public class MenuObject implements IMenu {
 	private void selectionChanged() {
 		Toolkit.removeAllSoftKeys();
 		if (mScreenType == SCREEN_TYPE_MENU_COMBINER) {
-			if (mSelectedIndex != -1) {
+			if (mSelectedIndex != INVALID_ITEM_INDEX) {
 				mSubMenus[mSelectedIndex].setVisible();
 			}
 		} else {
 			// An unset or out-of-range selection is treated as a normal item.
-			final int mItemState10 = (mItemStates != null && mSelectedIndex < mItemStates.length && mSelectedIndex != -1) ? mItemStates[mSelectedIndex]
+			final int mItemState10 = (mItemStates != null && mSelectedIndex < mItemStates.length && mSelectedIndex != INVALID_ITEM_INDEX) ? mItemStates[mSelectedIndex]
 							: ITEM_STATE_NORMAL;
 			// Locked items have no select softkey
 			if (mSoftKeys[0] != -1 && mItemState10 != ITEM_STATE_LOCKED) {
@@ -2514,7 +2514,7 @@ public class MenuObject implements IMenu {
 			}
 			// Every key goes on to the selected sub menu and the combiner returns, so it queues no
 			// events itself. The sub menu's events come back through logicUpdate.
-			if (mSelectedIndex != -1) {
+			if (mSelectedIndex != INVALID_ITEM_INDEX) {
 				mSubMenus[mSelectedIndex].keyEventOccurred(keyCode, eventType);
 				return;
 			}
@@ -2529,7 +2529,7 @@ public class MenuObject implements IMenu {
 				final int gameAction = Toolkit.getToolkitGameAction(keyCode);
 
 				// Left/right changes switch item value
-				if (mScreenType == 0 && mSelectedIndex != -1 && mItemTypes[mSelectedIndex] == ITEM_TYPE_SWITCH
+				if (mScreenType == 0 && mSelectedIndex != INVALID_ITEM_INDEX && mItemTypes[mSelectedIndex] == ITEM_TYPE_SWITCH
 								&& mItemStates[mSelectedIndex] != ITEM_STATE_LOCKED) {
 					// Kept so an event is sent only when the value really changes; with a single
 					// value the wrap returns the same value.
@@ -2788,7 +2788,7 @@ public class MenuObject implements IMenu {
 
 		if (mScreenType == SCREEN_TYPE_MENU_COMBINER) {
 			// Switch sub menus with the arrows
-			if (mHasSeveralSubMenus && type == 0 && mSelectedIndex != -1) {
+			if (mHasSeveralSubMenus && type == 0 && mSelectedIndex != INVALID_ITEM_INDEX) {
 
 				int leftArrowX = (mItemAreaX) - smScrollArrowLeftSpace + ((smScrollArrowLeftSpace) >> 1);
 				int rightArrowX = (mItemAreaX) + mItemAreaWidth + smScrollArrowRightSpace - (smScrollArrowLeftSpace >> 1);
@@ -2824,7 +2824,7 @@ public class MenuObject implements IMenu {
 				}
 			}
 			// Proceed to submenu
-			if (mSelectedIndex != -1) {
+			if (mSelectedIndex != INVALID_ITEM_INDEX) {
 				// The sub menu gets absolute coordinates again, since it subtracts its own draw
 				// position.
 				mSubMenus[mSelectedIndex].pointerEventOccurred(x + mLastDrawX, y + mLastDrawY, type);

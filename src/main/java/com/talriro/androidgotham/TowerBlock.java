@@ -796,7 +796,7 @@ public class TowerBlock
 	{
 		mPowerUpTime = 0;
 		
-		if( type == -1 )
+		if( type == BLOCK_TYPE_POWER_UP_NONE )
 		{
 			mPowerUpEffectType = -1;
 		}

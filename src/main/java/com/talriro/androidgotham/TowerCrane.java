@@ -165,13 +165,13 @@ public class TowerCrane
 			
 			
 			int state = tb.getState();
-			if ((state == 1) ||
-					(state == 6) ||
-					(state == 3) ||
-					(state == 4) )
+			if ((state == TowerBlock.BLOCK_SWINGING) ||
+					(state == TowerBlock.BLOCK_LOWERING) ||
+					(state == TowerBlock.BLOCK_RISING) ||
+					(state == TowerBlock.BLOCK_RESPAWNING) )
 			{
 				// A foyer gets side ropes only in state 1.
-				if (tb.isFoyer() && state != 1)
+				if (tb.isFoyer() && state != TowerBlock.BLOCK_SWINGING)
 				{
 					// do nothing
 				}

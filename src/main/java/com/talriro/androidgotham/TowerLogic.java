@@ -245,7 +245,7 @@ public class TowerLogic {
 	 */
 	public void setPowerUpTypeForTower(int type) {
 		// -1 clears the effect, 24 is the freeze power-up
-		if(type==-1 || type==24) {
+		if(type==TowerBlock.BLOCK_TYPE_POWER_UP_NONE || type==TowerBlock.BLOCK_TYPE_POWER_UP_FREEZE) {
 			Debugger.verbose("**********setPowerUpTypeForTower sssssssssssss "+type);
 			for (int i = 0; i < Math.min(mTowerHeight,MAX_BLOCKS_TOWER); i++) {
 				mBlocksTower[i].setPowerUpEffect(type);
@@ -757,16 +757,16 @@ public class TowerLogic {
 					
 					if(mBlocks[0].isPowerUp()){	
 						int powerUpType = mBlocks[0].getPowerUpType();
-						if(powerUpType==27){
+						if(powerUpType==TowerBlock.BLOCK_TYPE_POWER_UP_CROWD_MAKER){
 							// population power-up
 							changePopulation(50, mTowerHeight);
-						}else if(powerUpType==25){
+						}else if(powerUpType==TowerBlock.BLOCK_TYPE_POWER_UP_EXTRA_LIFE){
 							// life power-up
 							mLives++;
-						}else if(powerUpType==24){
+						}else if(powerUpType==TowerBlock.BLOCK_TYPE_POWER_UP_FREEZE){
 							// freeze power-up
 							mTowerFreezeTimeLeft = 1*7000;
-						}else if(powerUpType==26){
+						}else if(powerUpType==TowerBlock.BLOCK_TYPE_POWER_UP_PERFECT){
 							// combo power-up
 							mCombo.startCombo(mGameMode, mTowerState, mTowerHeight);
 						}
