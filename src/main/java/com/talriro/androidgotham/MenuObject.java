@@ -1682,10 +1682,10 @@ public class MenuObject implements IMenu {
 			}
 		} else {
 			// An unset or out-of-range selection is treated as a normal item.
-			final int mItemState10 = (mItemStates != null && mSelectedIndex < mItemStates.length && mSelectedIndex != INVALID_ITEM_INDEX) ? mItemStates[mSelectedIndex]
+			final int selectedItemState = (mItemStates != null && mSelectedIndex < mItemStates.length && mSelectedIndex != INVALID_ITEM_INDEX) ? mItemStates[mSelectedIndex]
 							: ITEM_STATE_NORMAL;
 			// Locked items have no select softkey
-			if (mSoftKeys[0] != -1 && mItemState10 != ITEM_STATE_LOCKED) {
+			if (mSoftKeys[0] != -1 && selectedItemState != ITEM_STATE_LOCKED) {
 				Toolkit.setSoftKey(mSoftKeys[0], 0);
 			}
 
