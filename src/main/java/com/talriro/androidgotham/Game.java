@@ -196,7 +196,7 @@ public class Game implements FlowHandler {
                 (type == 3 && Toolkit.getSoftKeyType(key) == 0));
 
         switch (state) {
-            case 0:
+            case MenuIDs.STATE_MAIN_MENU:
                 // With cheats on, raw key 16 sets progression value 0 to 0 and value 35 to the
                 // challenge count. That unlocks every challenge in menuUpdateChallengesScreen.
                 if (smCheatsEnabled) {
@@ -240,7 +240,7 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 8:
+            case MenuIDs.STATE_LANGUAGE_QUERY:
                 if (type == 0) {
                     if ((keyCode == 9) || (keyCode == 15)) {
                         int lang = mCurrentMenu.getSelectedItem();
@@ -252,19 +252,19 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 26:
-            case 27:
+            case MenuIDs.STATE_SPLASH:
+            case MenuIDs.STATE_TITLE:
                 if (btnClicked) {
                     mSkipSplash = true;
                 }
                 break;
-            case 28:
-            case 35:
-            case 38:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_APP_START:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_GAME:
                 mHighScore.keyEventOccurred(key, type);
                 break;
-            case 29:
-            case 30:
+            case MenuIDs.STATE_TELL_A_FRIEND:
+            case MenuIDs.STATE_GET_MORE_GAMES:
                 // Game actions 11 and 13 reset the ImageFont timer before the get-more-games
                 // screen handles the key.
                 if (type == 0 || type == 1) {
@@ -275,23 +275,23 @@ public class Game implements FlowHandler {
                 }
                 GetMoreGamesMultiLink.keyEventOccurred(key, type);
                 break;
-            case 31:
-            case 32:
-            case 33:
-            case 36:
-            case 37:
+            case MenuIDs.STATE_LICENSE_MANAGER_APP_START:
+            case MenuIDs.STATE_LICENSE_MANAGER_ACTIVATED:
+            case MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_LICENSE_MANAGER_GAME_START:
+            case MenuIDs.STATE_LICENSE_MANAGER_GAME_END:
                 mLicenseManager.keyEventOccurred(key, type);
                 break;
-            case 34:
-            case 39:
-            case 40:
-            case 41:
+            case MenuIDs.STATE_GAME:
+            case MenuIDs.STATE_CONTROLLER_APP_START:
+            case MenuIDs.STATE_CONTROLLER_ACTIVATED:
+            case MenuIDs.STATE_CONTROLLER_FROM_MENU:
                 mGameEngine.keyEventOccurred(key, type);
                 break;
-            case 43:
+            case MenuIDs.STATE_MAP:
                 mMap.keyEventOccurred(key, type);
                 break;
-            case 44:
+            case MenuIDs.STATE_AREA:
                 mArea.keyEventOccurred(key, type);
                 break;
             default:
@@ -301,44 +301,44 @@ public class Game implements FlowHandler {
 
     public void pointerEventOccurred(int state, int x, int y, int type) {
         switch (state) {
-            case 8:
+            case MenuIDs.STATE_LANGUAGE_QUERY:
                 if (type == 0) {
                     int lang = mCurrentMenu.getSelectedItem();
                     String[][] languages = Toolkit.getLanguageDescriptions();
                     Toolkit.setSoftKeyLabel(0, languages[lang][1]);
                 }
                 break;
-            case 26:
-            case 27:
+            case MenuIDs.STATE_SPLASH:
+            case MenuIDs.STATE_TITLE:
                 if (type == 0) {
                     mSkipSplash = true;
                 }
                 break;
-            case 28:
-            case 35:
-            case 38:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_APP_START:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_GAME:
                 mHighScore.pointerEventOccurred(x, y, type);
                 break;
-            case 29:
-            case 30:
+            case MenuIDs.STATE_TELL_A_FRIEND:
+            case MenuIDs.STATE_GET_MORE_GAMES:
                 GetMoreGamesMultiLink.pointerEventOccurred(x, y, type);
                 break;
-            case 31:
-            case 32:
-            case 33:
-            case 36:
-            case 37:
+            case MenuIDs.STATE_LICENSE_MANAGER_APP_START:
+            case MenuIDs.STATE_LICENSE_MANAGER_ACTIVATED:
+            case MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_LICENSE_MANAGER_GAME_START:
+            case MenuIDs.STATE_LICENSE_MANAGER_GAME_END:
                 mLicenseManager.pointerEventOccurred(x, y, type);
                 break;
-            case 34:
+            case MenuIDs.STATE_GAME:
                 mGameEngine.pointerEventOccurred(x, y, type);
                 break;
 
-            case 43:
+            case MenuIDs.STATE_MAP:
                 mMap.pointerEventOccurred(x, y, type);
                 break;
 
-            case 44:
+            case MenuIDs.STATE_AREA:
                 mArea.pointerEventOccurred(x, y, type);
                 break;
 
@@ -379,7 +379,7 @@ public class Game implements FlowHandler {
             if (mPauseEventScheduled) {
                 mPauseEventScheduled = false;
 
-                if (state == 34 && mGameEngine.goToPauseScreen()) {
+                if (state == MenuIDs.STATE_GAME && mGameEngine.goToPauseScreen()) {
                     return 4;
                 }
             }
@@ -395,7 +395,7 @@ public class Game implements FlowHandler {
 
             switch (state) {
 
-                case 26:
+                case MenuIDs.STATE_SPLASH:
                     // The logo runs until it finishes or is skipped. mSkipSplash is cleared on
                     // leaving, so the skip does not carry over into the title splash.
                     if (!mSkipSplash && !mDChocLogo.isFinishedAnimation()) {
@@ -404,18 +404,18 @@ public class Game implements FlowHandler {
                     }
                     mSkipSplash = false;
                     return -2;
-                case 27:
+                case MenuIDs.STATE_TITLE:
                     if (mSkipSplash || mTitleSplash.isFinishedAnimation()) {
                         return -2;
                     }
                     mTitleSplash.logicUpdate(deltaTime);
                     break;
-                case 28:
+                case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
                     if (mHighScore.logicUpdate(deltaTime) != 0) {
                         return -3;
                     }
                     break;
-                case 34:
+                case MenuIDs.STATE_GAME:
                     mContinueGame = false;
                     mStateBeforePause = 34;
                     flowEvent = mGameEngine.logicUpdate(deltaTime, mHighScore);
@@ -440,13 +440,13 @@ public class Game implements FlowHandler {
                     }
                     return flowEvent;
 
-                case 43:
+                case MenuIDs.STATE_MAP:
                     mStateBeforePause = 43;
                     flowEvent = mMap.logicUpdate(deltaTime);
                     mDemoTimerEnabled = false;
                     return flowEvent;
 
-                case 44:
+                case MenuIDs.STATE_AREA:
                     mStateBeforePause = 44;
                     flowEvent = mArea.logicUpdate(deltaTime, mHighScore);
                     mDemoTimerEnabled = !mArea.isPopUpActive();
@@ -506,8 +506,8 @@ public class Game implements FlowHandler {
                         }
                     }
                     return flowEvent;
-                case 29:
-                case 30:
+                case MenuIDs.STATE_TELL_A_FRIEND:
+                case MenuIDs.STATE_GET_MORE_GAMES:
                     int lResult = GetMoreGamesMultiLink.logicUpdate(deltaTime);
                     // Any non-zero result leaves the state. Result 1 means the browser was
                     // started, which switchState and updateMusic check to leave the music alone.
@@ -516,11 +516,11 @@ public class Game implements FlowHandler {
                         return -3;
                     }
                     break;
-                case 31:
-                case 32:
-                case 33:
-                case 36:
-                case 37:
+                case MenuIDs.STATE_LICENSE_MANAGER_APP_START:
+                case MenuIDs.STATE_LICENSE_MANAGER_ACTIVATED:
+                case MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU:
+                case MenuIDs.STATE_LICENSE_MANAGER_GAME_START:
+                case MenuIDs.STATE_LICENSE_MANAGER_GAME_END:
                     int licenseEvent = mLicenseManager.logicUpdate(deltaTime);
                     if (licenseEvent != 0) {
 
@@ -528,15 +528,15 @@ public class Game implements FlowHandler {
                         // with -3, the others with -2.
                         mFreeTrialMode = licenseEvent == 4;
 
-                        if (state == 33) {
+                        if (state == MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU) {
                             return -3;
                         }
                         return -2;
                     }
                     break;
 
-                case 35:
-                case 38:
+                case MenuIDs.STATE_HIGH_SCORE_MANAGER_APP_START:
+                case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_GAME:
                     if (mHighScore.logicUpdate(deltaTime) != 0) {
                         return -2;
                     }
@@ -599,10 +599,10 @@ public class Game implements FlowHandler {
                 result = true;
                 break;
             case 54:
-                result = (mStateBeforePause == 34);
+                result = (mStateBeforePause == MenuIDs.STATE_GAME);
                 break;
             case 55:
-                result = (mStateBeforePause == 44);
+                result = (mStateBeforePause == MenuIDs.STATE_AREA);
                 break;
             case 56:
                 result = smComingFromMainMenu && GameEngine.getGameType() == TowerLogic.GAME_MODE_CHALLENGE;
@@ -623,20 +623,20 @@ public class Game implements FlowHandler {
 
     public void eventOccurred(int from, int event) {
         switch (event) {
-            case 2:
+            case MenuIDs.EVENT_GMG_FIRST:
                 // saveSettings stores this flag. It decides whether the get-more-games entry shows
                 // as main menu item 1 or item 6.
                 mGMGVisited = true;
                 break;
-            case 3:
-            case 14:
+            case MenuIDs.EVENT_PLAY_QUICK_GAME:
+            case MenuIDs.EVENT_PLAY_GAME_QUICK:
                 mArea.unload();
                 GameEngine.setGameType(TowerLogic.GAME_MODE_QUICK);
                 GameEngine.setTowerType(0);
                 smComingFromMainMenu = true;
                 mGameEngine.playGame();
                 break;
-            case 6:
+            case MenuIDs.EVENT_BACK_TO_AREA:
                 if (GameEngine.getGameType() == TowerLogic.GAME_MODE_CHALLENGE) {
                     //Set area as finished
                     mArea.mChallengeCompleted = true;
@@ -647,42 +647,42 @@ public class Game implements FlowHandler {
                     mArea.setStartMode(3);
                 }
                 break;
-            case 7:
-            case 24:
-            case 25:
+            case MenuIDs.EVENT_BACK_TO_MAIN_MENU:
+            case MenuIDs.EVENT_PLAY_GAME_CITY:
+            case MenuIDs.EVENT_BACK_TO_MAP:
                 mArea.unload();
                 break;
-            case 8:
+            case MenuIDs.EVENT_CONTINUE_GAME:
                 mContinueGame = true;
                 mGameEngine.continueGame();
                 break;
-            case 9:
+            case MenuIDs.EVENT_RESTART_GAME:
                 mContinueGame = true;
                 mGameEngine.reset();
                 mGameEngine.playGame();
                 break;
-            case 10:
-            case 32:
+            case MenuIDs.EVENT_PAUSE_MENU_SWITCH_SOUND:
+            case MenuIDs.EVENT_SWITCH_SOUND_SETTING:
                 // Event 32 reads item 0 (menu state 4) and event 10 reads item 4 (menu state 10),
                 // the same items processMenu fills from the music volume.
-                int soundItem = event == 32 ? 0 : 4;
+                int soundItem = event == MenuIDs.EVENT_SWITCH_SOUND_SETTING ? 0 : 4;
                 setSoundsEnabled(mCurrentMenu.getItemIntValue(soundItem) != 0);
                 saveSettings();
                 Toolkit.playMusic(327681, 1);
                 break;
-            case 11:
-            case 12:
-            case 13:
-            case 33:
-            case 34:
-            case 35:
-            case 37:
+            case MenuIDs.EVENT_PAUSE_MENU_SOUND_SLIDER_SETTING:
+            case MenuIDs.EVENT_PAUSE_MENU_SWITCH_CONTROLLER:
+            case MenuIDs.EVENT_PAUSE_MENU_SWITCH_VIBRA:
+            case MenuIDs.EVENT_SOUND_SLIDER_SETTING:
+            case MenuIDs.EVENT_SWITCH_VIBRA_SETTING:
+            case MenuIDs.EVENT_SWITCH_CONTROLLER_SETTING:
+            case MenuIDs.EVENT_RESET_GAME:
                 resetGame();
                 break;
-            case 15:
+            case MenuIDs.EVENT_BUILD_CITY:
                 smComingFromMainMenu = false;
                 break;
-            case 16:
+            case MenuIDs.EVENT_PLAY_GAME_TIME_ATTACK:
                 mArea.unload();
                 GameEngine.setGameType(TowerLogic.GAME_MODE_TIME_ATTACK);
                 GameEngine.setTowerType(0);
@@ -690,16 +690,16 @@ public class Game implements FlowHandler {
                 mGameEngine.playGame();
                 break;
 
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
+            case MenuIDs.EVENT_AREA1:
+            case MenuIDs.EVENT_AREA2:
+            case MenuIDs.EVENT_AREA3:
+            case MenuIDs.EVENT_AREA4:
+            case MenuIDs.EVENT_AREA5:
                 // The selected menu item is used directly as the area index.
                 Map.smSelectedArea = mCurrentMenu.getSelectedItem();
                 break;
 
-            case 26:
+            case MenuIDs.EVENT_PLAY_GAME_CHALLENGE:
                 GameEngine.setGameType(TowerLogic.GAME_MODE_CHALLENGE);
                 // Challenge menu items start at CHALLENGE_ARRAY entry 1, hence the +1.
                 GameEngine.setChallenge(mCurrentMenu.getSelectedItem() + 1);
@@ -707,12 +707,12 @@ public class Game implements FlowHandler {
                 mGameEngine.playGame();
                 break;
 
-            case 27:
+            case MenuIDs.EVENT_RESET_CURRENT_GAME_MODE:
                 mContinueGame = true;
                 mGameEngine.resetQuitGame();
                 break;
 
-            case 36:
+            case MenuIDs.EVENT_SETTINGS_LANGUAGE_SELECTED:
                 // Event 36 (language menu in state 9) applies a language only if it changed. Event
                 // 40 (state 8) always applies and saves it.
                 mSelectedLanguage = mCurrentMenu.getSelectedItem();
@@ -724,14 +724,14 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 38:
+            case MenuIDs.EVENT_ENABLE_SOUNDS_AND_GO_TO_SPLASH:
                 setSoundsEnabled(true);
                 break;
-            case 39:
+            case MenuIDs.EVENT_DISABLE_SOUNDS_AND_GO_TO_SPLASH:
                 setSoundsEnabled(false);
                 break;
 
-            case 40:
+            case MenuIDs.EVENT_LANGUAGE_SELECTED:
                 mSelectedLanguage = mCurrentMenu.getSelectedItem();
                 mApplicationControl.setLanguage(mSelectedLanguage);
                 loadTexts();
@@ -811,15 +811,15 @@ public class Game implements FlowHandler {
 
     public void loadState(int state, int loadingStep) {
         switch (state) {
-            case 28:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
                 if (loadingStep == 1) {
                     mHighScore.setState(0);
                     mHighScore.initMenus();
                 }
                 break;
 
-            case 29:
-            case 30:
+            case MenuIDs.STATE_TELL_A_FRIEND:
+            case MenuIDs.STATE_GET_MORE_GAMES:
                 if (loadingStep == 1) {
                     GetMoreGamesMultiLink.initMenus();
                 } else if (loadingStep == 2) {
@@ -827,28 +827,28 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 33:
+            case MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU:
                 if (loadingStep == 1) {
                     mLicenseManager.setState(4);
                     mLicenseManager.initMenus();
                 }
                 break;
 
-            case 34:
-            case 41:
+            case MenuIDs.STATE_GAME:
+            case MenuIDs.STATE_CONTROLLER_FROM_MENU:
                 // States 34 and 41 load nothing while mContinueGame is set.
                 if (!mContinueGame) {
                     mGameEngine.load(loadingStep);
                 }
                 break;
 
-            case 43:
+            case MenuIDs.STATE_MAP:
                 // Entering the map unloads the area first.
                 mArea.unload();
                 mMap.load(loadingStep);
                 break;
 
-            case 44:
+            case MenuIDs.STATE_AREA:
                 mArea.load(loadingStep);
                 break;
 
@@ -865,8 +865,8 @@ public class Game implements FlowHandler {
      */
     public void loadStateGroup(int groupID, int loadingStep) {
         switch (groupID) {
-            case 0:
-            case 7:
+            case MenuIDs.STATEGROUP_MAIN_MENUS:
+            case MenuIDs.STATEGROUP_NON_GRAPHICAL_MAP_SCREEN:
                 if (loadingStep == 0) {
                     loadMenuResources(loadingStep);
                 } else {
@@ -874,13 +874,13 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 2:
+            case MenuIDs.STATEGROUP_GAME_SCREENS:
                 if (loadingStep == 1) {
                     ResourceManager.doLoadingStep(4, loadingStep - 1, 0);
                 }
                 break;
 
-            case 3:
+            case MenuIDs.STATEGROUP_STARTUP:
                 if (loadingStep == 0) {
                     if (mLicenseManagerAppStarted) {
                         mLicenseManager.initMenus();
@@ -893,7 +893,7 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 4:
+            case MenuIDs.STATEGROUP_SPLASH_SCREENS:
                 if (loadingStep == 0) {
                     mDChocLogo = new SpriteObject(DavinciUtilities.loadAnimation(655362), false);
                 } else if (loadingStep == 1) {
@@ -905,11 +905,11 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 5:
+            case MenuIDs.STATEGROUP_MAP:
                 ResourceManager.doLoadingStep(2, loadingStep, 0);
                 break;
 
-            case 6:
+            case MenuIDs.STATEGROUP_DISTRICT:
                 ResourceManager.doLoadingStep(3, loadingStep, 0);
                 break;
 
@@ -923,18 +923,18 @@ public class Game implements FlowHandler {
 
     public void unloadStateGroup(int groupID, int loadingStep) {
         switch (groupID) {
-            case 0:
-            case 7:
+            case MenuIDs.STATEGROUP_MAIN_MENUS:
+            case MenuIDs.STATEGROUP_NON_GRAPHICAL_MAP_SCREEN:
                 freeMenuResources();
                 ResourceManager.freeResources(1);
                 break;
 
-            case 2:
+            case MenuIDs.STATEGROUP_GAME_SCREENS:
                 mGameEngine.unload();
                 ResourceManager.freeResources(4);
                 break;
 
-            case 4:
+            case MenuIDs.STATEGROUP_SPLASH_SCREENS:
                 mDChocLogo.freeResources();
                 mDChocLogo = null;
 
@@ -945,11 +945,11 @@ public class Game implements FlowHandler {
                 ResourceManager.freeResources(0);
                 break;
 
-            case 5:
+            case MenuIDs.STATEGROUP_MAP:
                 ResourceManager.freeResources(2);
                 break;
 
-            case 6:
+            case MenuIDs.STATEGROUP_DISTRICT:
                 ResourceManager.freeResources(3);
                 break;
 
@@ -965,10 +965,10 @@ public class Game implements FlowHandler {
     public boolean shouldStoreStateToHistory(int state) {
         boolean result = true;
         switch (state) {
-            case 7:
-            case 8:
-            case 26:
-            case 27:
+            case MenuIDs.STATE_SOUNDS_QUERY:
+            case MenuIDs.STATE_LANGUAGE_QUERY:
+            case MenuIDs.STATE_SPLASH:
+            case MenuIDs.STATE_TITLE:
                 result = false;
                 break;
             default:
@@ -981,14 +981,14 @@ public class Game implements FlowHandler {
      * Group 1 counts as related to every group, in either direction.
      */
     public boolean isChildGroup(int groupID, int parentGroupID) {
-        return parentGroupID == 1 || groupID == 1;
+        return parentGroupID == MenuIDs.STATEGROUP_INSTRUCTIONS || groupID == MenuIDs.STATEGROUP_INSTRUCTIONS;
     }
 
     /**
      * The language menu in state 9 is skipped when only one language exists.
      */
     public boolean isMenuNeeded(int state) {
-        return state != 9 || Toolkit.getLanguageDescriptions().length != 1;
+        return state != MenuIDs.STATE_SETTINGS_LANGUAGE || Toolkit.getLanguageDescriptions().length != 1;
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class Game implements FlowHandler {
         int x = screenWidth - progressBarWidth >> 1;
         int y = screenHeight - progressBarHeight >> 1;
         int fillWidth = (progressBarWidth - 4) * percentage / 100;
-        if (mCurrentState != 10) {
+        if (mCurrentState != MenuIDs.STATE_PAUSE_MENU) {
             // Tips show only for loading states 2 and 6. Elsewhere the sign and tip box are
             // dropped, so the next tip load picks a fresh tip.
             if (loadingState != 2 && loadingState != 6) {
@@ -1043,7 +1043,7 @@ public class Game implements FlowHandler {
                     pulseRoadSign = (Toolkit.getScreenWidth() * 70 / 100);
                     pulseRoadSign = (int) (y - (Toolkit.getScreenHeight() * 50 / 100)) >> 1;
 
-                    if (nextState == 34) {
+                    if (nextState == MenuIDs.STATE_GAME) {
                         // Tip tables hold pairs (text ID, title ID), so an even index is chosen.
                         // Example: 8 entries give 4 pairs, and random 9 picks pair 1, i.e. text
                         // entry 2 and title entry 3.
@@ -1107,27 +1107,27 @@ public class Game implements FlowHandler {
     public int getStateGroupLoadingCount(int groupID) {
         int loadingCount = 0;
         switch (groupID) {
-            case 0:
-            case 7:
+            case MenuIDs.STATEGROUP_MAIN_MENUS:
+            case MenuIDs.STATEGROUP_NON_GRAPHICAL_MAP_SCREEN:
                 if (!mMenuResourcesLoaded) {
                     loadingCount += 1 + ResourceManager.getLoadingCount(1);
                 } else {
                     loadingCount += 0 + ResourceManager.getLoadingCount(1);
                 }
                 break;
-            case 2:
+            case MenuIDs.STATEGROUP_GAME_SCREENS:
                 loadingCount += 1 + ResourceManager.getLoadingCount(4);
                 break;
-            case 3:
+            case MenuIDs.STATEGROUP_STARTUP:
                 loadingCount += 3;
                 break;
-            case 4:
+            case MenuIDs.STATEGROUP_SPLASH_SCREENS:
                 loadingCount += 3 + ResourceManager.getLoadingCount(0);
                 break;
-            case 5:
+            case MenuIDs.STATEGROUP_MAP:
                 loadingCount += ResourceManager.getLoadingCount(2);
                 break;
-            case 6:
+            case MenuIDs.STATEGROUP_DISTRICT:
                 loadingCount += ResourceManager.getLoadingCount(3);
                 break;
             default:
@@ -1139,21 +1139,21 @@ public class Game implements FlowHandler {
     public int getStateLoadingCount(int state) {
         int loadingCount = 0;
         switch (state) {
-            case 28:
-            case 29:
-            case 30:
-            case 33:
-            case 41:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_TELL_A_FRIEND:
+            case MenuIDs.STATE_GET_MORE_GAMES:
+            case MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_CONTROLLER_FROM_MENU:
                 loadingCount = 100;
                 break;
-            case 34:
+            case MenuIDs.STATE_GAME:
                 loadingCount = mGameEngine.getLoadingCount();
                 break;
 
-            case 43:
+            case MenuIDs.STATE_MAP:
                 loadingCount = mMap.getLoadingCount();
                 break;
-            case 44:
+            case MenuIDs.STATE_AREA:
                 loadingCount = Area.getLoadingCount();
                 break;
             default:
@@ -1167,7 +1167,7 @@ public class Game implements FlowHandler {
             g.setColor(0xffffff);
             g.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
         } else {
-            if (state == 16) {
+            if (state == MenuIDs.STATE_ACHIEVEMENTS) {
                 g.setColor(0xD1F2AD);
                 g.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
                 drawAchievementsScreen(g, menu);
@@ -1180,7 +1180,7 @@ public class Game implements FlowHandler {
         }
         menu.doDraw(g);
 
-        if (state == 0) {
+        if (state == MenuIDs.STATE_MAIN_MENU) {
             if (mCheatBox != null) {
                 mCheatBox.doDraw(g);
             }
@@ -1191,8 +1191,8 @@ public class Game implements FlowHandler {
         // Menu event 1 gives states 7 and 8 the plain monospace font.
         if (menuEvent == 1) {
             switch (stateID) {
-                case 7:
-                case 8:
+                case MenuIDs.STATE_SOUNDS_QUERY:
+                case MenuIDs.STATE_LANGUAGE_QUERY:
                     menu.setImageFonts(null, mSimpleFont, mSimpleFont);
                     break;
                 default:
@@ -1208,16 +1208,16 @@ public class Game implements FlowHandler {
             // it, has a text box.
             mTextBox = null;
             switch (stateID) {
-                case 4:
+                case MenuIDs.STATE_SETTINGS:
                     menu.setItemIntValue(0, musicValue);
                     break;
-                case 10:
+                case MenuIDs.STATE_PAUSE_MENU:
                     menu.setItemIntValue(4, musicValue);
                     break;
-                case 16:
+                case MenuIDs.STATE_ACHIEVEMENTS:
                     menuUpdateAchievementsScreen(menu);
                     break;
-                case 17:
+                case MenuIDs.STATE_CHALLENGES:
                     menuUpdateChallengesScreen(menu);
                     break;
                 default:
@@ -1229,11 +1229,11 @@ public class Game implements FlowHandler {
     public String processText(int stateID, int textID, int itemNumber) {
         // State 3 item 0 uses text 22 in free trial mode. Main menu items 0 and 3 take their
         // labels from the license and high score managers.
-        if (stateID == 3) {
+        if (stateID == MenuIDs.STATE_ABOUT) {
             if (itemNumber == 0 && mFreeTrialMode) {
                 textID = 22;
             }
-        } else if (stateID == 0) {
+        } else if (stateID == MenuIDs.STATE_MAIN_MENU) {
             if (itemNumber == 0) {
                 return mLicenseManager.getLicenseManagerMenuItemLabel();
             } else if (itemNumber == 3) {
@@ -1255,11 +1255,11 @@ public class Game implements FlowHandler {
      * area adjust to the new size.
      */
     public void screenSizeChanged() {
-        if (mCurrentState == 28 || mCurrentState == 38 || mCurrentState == 35) {
+        if (mCurrentState == MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU || mCurrentState == MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_GAME || mCurrentState == MenuIDs.STATE_HIGH_SCORE_MANAGER_APP_START) {
             mHighScore.initMenus();
-        } else if (mCurrentState == 30) {
+        } else if (mCurrentState == MenuIDs.STATE_GET_MORE_GAMES) {
             GetMoreGamesMultiLink.initMenus();
-        } else if (mCurrentState == 33 || mCurrentState == 31 || mCurrentState == 36 || mCurrentState == 37 || mCurrentState == 32) {
+        } else if (mCurrentState == MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU || mCurrentState == MenuIDs.STATE_LICENSE_MANAGER_APP_START || mCurrentState == MenuIDs.STATE_LICENSE_MANAGER_GAME_START || mCurrentState == MenuIDs.STATE_LICENSE_MANAGER_GAME_END || mCurrentState == MenuIDs.STATE_LICENSE_MANAGER_ACTIVATED) {
             mLicenseManager.initMenus();
         }
         mGameEngine.screenSizeChanged();
@@ -1316,25 +1316,25 @@ public class Game implements FlowHandler {
     public void switchState(int from, int to, MenuObject currentMenu) {
         smLanguageSelectionScreen = false;
         switch (to) {
-            case 0:
+            case MenuIDs.STATE_MAIN_MENU:
                 mDemoTimerEnabled = false;
                 // Coming back from state 30 selects main menu item 6, where get-more-games moves
                 // once visited.
-                if (from == 30) {
+                if (from == MenuIDs.STATE_GET_MORE_GAMES) {
                     currentMenu.setSelectedItem(6);
                 }
                 break;
-            case 4:
-            case 10:
+            case MenuIDs.STATE_SETTINGS:
+            case MenuIDs.STATE_PAUSE_MENU:
                 mDemoTimerEnabled = false;
                 break;
-            case 8:
+            case MenuIDs.STATE_LANGUAGE_QUERY:
                 smLanguageSelectionScreen = true;
                 break;
-            case 34:
+            case MenuIDs.STATE_GAME:
                 mDemoTimerEnabled = true;
                 break;
-            case 42:
+            case MenuIDs.STATE_EXIT_SCREEN:
                 // State 42 only flags the application to exit; drawing fills the screen with
                 // EXIT_GAME_COLOR.
                 DChocMIDlet.getInstance().m_exitApplication = true;
@@ -1343,13 +1343,13 @@ public class Game implements FlowHandler {
                 break;
         }
         // Leaving either settings menu (4 or 10) saves the settings.
-        if (from == 4 || from == 10) {
+        if (from == MenuIDs.STATE_SETTINGS || from == MenuIDs.STATE_PAUSE_MENU) {
             saveSettings();
         }
 
         // Must be set before updateMusic, which reads it.
         mPreviousState = from;
-        if (!(mGMGBrowserStarted && mPreviousState == 30)) {
+        if (!(mGMGBrowserStarted && mPreviousState == MenuIDs.STATE_GET_MORE_GAMES)) {
             updateMusic(to);
         }
         mCurrentMenu = currentMenu;
@@ -1363,38 +1363,38 @@ public class Game implements FlowHandler {
      * for area state 44 while a retry runs.
      */
     private void updateMusic(int nextState) {
-        if (mGMGBrowserStarted && (nextState == 30 || mPreviousState == 30)) {
+        if (mGMGBrowserStarted && (nextState == MenuIDs.STATE_GET_MORE_GAMES || mPreviousState == MenuIDs.STATE_GET_MORE_GAMES)) {
             return;
         }
 
         int lMusic = -1;
         switch (nextState) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 5:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 25:
-            case 28:
+            case MenuIDs.STATE_MAIN_MENU:
+            case MenuIDs.STATE_INSTRUCTIONS_BUILD_TOWER:
+            case MenuIDs.STATE_INSTRUCTIONS:
+            case MenuIDs.STATE_ABOUT:
+            case MenuIDs.STATE_INSTRUCTIONS_CHALLENGES:
+            case MenuIDs.STATE_INSTRUCTIONS_TIME_ATTACK:
+            case MenuIDs.STATE_ACHIEVEMENTS:
+            case MenuIDs.STATE_CHALLENGES:
+            case MenuIDs.STATE_PLAY_MENU:
+            case MenuIDs.STATE_INSTRUCTIONS_QUICK_GAME:
+            case MenuIDs.STATE_INSTRUCTIONS_TROPHIES:
+            case MenuIDs.STATE_INSTRUCTIONS_BOARD_GAME:
+            case MenuIDs.STATE_INSTRUCTIONS_POWER_UPS:
+            case MenuIDs.STATE_INSTRUCTIONS_LOWEND:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
                 lMusic = 327680;
                 break;
-            case 23:
-            case 43:
-            case 44:
+            case MenuIDs.STATE_NON_GRAPHICAL_MAP_SCREEN:
+            case MenuIDs.STATE_MAP:
+            case MenuIDs.STATE_AREA:
                 lMusic = 458752;
-                if (nextState == 44 && mArea.mAreaRetry) {
+                if (nextState == MenuIDs.STATE_AREA && mArea.mAreaRetry) {
                     lMusic = -1;
                 }
                 break;
-            case 34:
+            case MenuIDs.STATE_GAME:
                 lMusic = 393216;
                 break;
             default:
@@ -1482,7 +1482,7 @@ public class Game implements FlowHandler {
 
         AreaTowerControl.smReturningFromPause = true;
 
-        if (mCurrentState == 44) {
+        if (mCurrentState == MenuIDs.STATE_AREA) {
         }
         mPauseEventScheduled = true;
 
@@ -1515,32 +1515,32 @@ public class Game implements FlowHandler {
 
     public void doDraw(int state, Graphics g) {
         switch (state) {
-            case 26:
+            case MenuIDs.STATE_SPLASH:
                 g.setColor(0xffffff);
                 g.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
                 mDChocLogo.draw(g, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight() >> 1);
                 break;
-            case 28:
-            case 35:
-            case 38:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_APP_START:
+            case MenuIDs.STATE_HIGH_SCORE_MANAGER_FROM_GAME:
                 drawMenuBackground(g, state);
                 mHighScore.doDraw(g);
                 break;
-            case 29:
-            case 30:
+            case MenuIDs.STATE_TELL_A_FRIEND:
+            case MenuIDs.STATE_GET_MORE_GAMES:
                 drawMenuBackground(g, state);
                 GetMoreGamesMultiLink.doDraw(g);
                 break;
 
-            case 34:
+            case MenuIDs.STATE_GAME:
                 mGameEngine.doDraw(g);
                 break;
 
-            case 43:
+            case MenuIDs.STATE_MAP:
                 mMap.doDraw(g);
                 break;
 
-            case 44:
+            case MenuIDs.STATE_AREA:
                 mArea.doDraw(g);
                 if (mArea.mAreaRetry) {
                     // During a retry the loading screen is drawn over the area with percent =
@@ -1549,23 +1549,23 @@ public class Game implements FlowHandler {
                 }
                 break;
 
-            case 27:
+            case MenuIDs.STATE_TITLE:
                 drawTitleScreen(g);
                 break;
 
-            case 31:
-            case 32:
-            case 33:
-            case 36:
-            case 37:
+            case MenuIDs.STATE_LICENSE_MANAGER_APP_START:
+            case MenuIDs.STATE_LICENSE_MANAGER_ACTIVATED:
+            case MenuIDs.STATE_LICENSE_MANAGER_FROM_MENU:
+            case MenuIDs.STATE_LICENSE_MANAGER_GAME_START:
+            case MenuIDs.STATE_LICENSE_MANAGER_GAME_END:
                 drawMenuBackground(g, state);
                 mLicenseManager.doDraw(g);
                 break;
 
-            case 39:
-            case 40:
-            case 41:
-            case 42:
+            case MenuIDs.STATE_CONTROLLER_APP_START:
+            case MenuIDs.STATE_CONTROLLER_ACTIVATED:
+            case MenuIDs.STATE_CONTROLLER_FROM_MENU:
+            case MenuIDs.STATE_EXIT_SCREEN:
                 g.setColor(EXIT_GAME_COLOR);
                 g.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
                 break;
@@ -1592,7 +1592,7 @@ public class Game implements FlowHandler {
     private boolean isMenuItemVisible(int stateID, int itemNumber) {
         boolean result = true;
         switch (stateID) {
-            case 0:
+            case MenuIDs.STATE_MAIN_MENU:
                 // Get-more-games shows as item 1 until visited and as item 6 afterwards. Items 0
                 // and 3 appear only when their manager supplies a label.
                 if (itemNumber == 7) {
@@ -1613,7 +1613,7 @@ public class Game implements FlowHandler {
                     result = false;
                 }
                 break;
-            case 4:
+            case MenuIDs.STATE_SETTINGS:
                 if (itemNumber == 0) {
                     result = true;
                 } else if (itemNumber == 1) {
@@ -1626,7 +1626,7 @@ public class Game implements FlowHandler {
                     result = false;
                 }
                 break;
-            case 10:
+            case MenuIDs.STATE_PAUSE_MENU:
                 if (itemNumber == 4) {
                     result = true;
                 } else if (itemNumber == 5) {
@@ -1654,12 +1654,12 @@ public class Game implements FlowHandler {
     private boolean isMenuItemLocked(int stateID, int itemNumber) {
         boolean result = false;
         switch (stateID) {
-            case 18:
+            case MenuIDs.STATE_PLAY_MENU:
                 if (itemNumber == 3) {
                     result = GameProgression.getInstance().getValue(0) == 1;
                 }
                 break;
-            case 23:
+            case MenuIDs.STATE_NON_GRAPHICAL_MAP_SCREEN:
                 result = smAreaHappinessScore[itemNumber] == -1;
                 break;
             default:
@@ -1681,7 +1681,7 @@ public class Game implements FlowHandler {
             }
             // On the main menu, item 0 blinks in free trial mode and item 1 blinks outside it.
             // Blinking items use the blink font.
-            if (stateID == 0) {
+            if (stateID == MenuIDs.STATE_MAIN_MENU) {
                 boolean logicaFlag = false;
                 if (itemNumber == 1) {
                     if (!isMenuItemVisible(0, 1) || !mFreeTrialMode) {
@@ -1729,12 +1729,12 @@ public class Game implements FlowHandler {
     public void menuSetScreen(int stateID, MenuObject menu, int itemNumber, int screenID, int layout) {
         // Language screens are built from the toolkit's language list, with column 0 as the label.
         // Each item sends event 40 in state 8 and 36 in state 9.
-        if (stateID == 8 || stateID == 9) {
+        if (stateID == MenuIDs.STATE_LANGUAGE_QUERY || stateID == MenuIDs.STATE_SETTINGS_LANGUAGE) {
             String[][] languages = Toolkit.getLanguageDescriptions();
             menu.setScreen(itemNumber, languages.length, layout);
 
             int command = 36;
-            if (stateID == 8) {
+            if (stateID == MenuIDs.STATE_LANGUAGE_QUERY) {
                 command = 40;
             }
 
