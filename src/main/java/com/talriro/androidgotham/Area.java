@@ -2437,92 +2437,92 @@ public class Area
 		// Initialize arrays.
 		smTowerGraphics = new SpriteObject[25];
 		
-		smTowerGraphics[0] = ResourceManager.getAnimation(655447);
-		smTowerGraphics[1] = ResourceManager.getAnimation(655443);
-		smTowerGraphics[2] = ResourceManager.getAnimation(655442);
-		smTowerGraphics[3] = ResourceManager.getAnimation(655446);
-		smTowerGraphics[4] = ResourceManager.getAnimation(655448);
-		smTowerGraphics[6] = ResourceManager.getAnimation(655439);
-		smTowerGraphics[7] = ResourceManager.getAnimation(655440);
-		smTowerGraphics[8] = ResourceManager.getAnimation(655449);
-		smTowerGraphics[9] = ResourceManager.getAnimation(655438);
-		smTowerGraphics[10] = ResourceManager.getAnimation(655441);
-		smTowerGraphics[12] = ResourceManager.getAnimation(721012);
-		smTowerGraphics[13] = ResourceManager.getAnimation(721007);
-		smTowerGraphics[14] = ResourceManager.getAnimation(721004);
-		smTowerGraphics[15] = ResourceManager.getAnimation(721003);
-		smTowerGraphics[16] = ResourceManager.getAnimation(721001);
-		smTowerGraphics[18] = ResourceManager.getAnimation(721000);
-		smTowerGraphics[19] = ResourceManager.getAnimation(721008);
-		smTowerGraphics[20] = ResourceManager.getAnimation(721002);
-		smTowerGraphics[21] = ResourceManager.getAnimation(720998);
-		smTowerGraphics[22] = ResourceManager.getAnimation(720997);
+		smTowerGraphics[0] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_BLUE_BASE);
+		smTowerGraphics[1] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_BLUE_BALCONY);
+		smTowerGraphics[2] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_BLUE_FOYER);
+		smTowerGraphics[3] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_BLUE_ROOF);
+		smTowerGraphics[4] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_BLUE_TROPHY_ROOF);
+		smTowerGraphics[6] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_RED_BASE);
+		smTowerGraphics[7] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_RED_BALCONY);
+		smTowerGraphics[8] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_RED_FOYER);
+		smTowerGraphics[9] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_RED_ROOF);
+		smTowerGraphics[10] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_RED_TROPHY_ROOF);
+		smTowerGraphics[12] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_MONUMENT_BASE);
+		smTowerGraphics[13] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_MONUMENT_GRAND_DETAIL);
+		smTowerGraphics[14] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_MONUMENT_FANCY_BOTTOM);
+		smTowerGraphics[15] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_MONUMENT_TOP);
+		smTowerGraphics[16] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_MONUMENT_TROPHY_TOP);
+		smTowerGraphics[18] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_GREEN_BASE);
+		smTowerGraphics[19] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_GREEN_BALCONY);
+		smTowerGraphics[20] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_GREEN_FOYER);
+		smTowerGraphics[21] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_GREEN_ROOF);
+		smTowerGraphics[22] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_TOWER_GREEN_TROPHY_ROOF);
 
 		mHudGraphics = new SpriteObject[45];
 
-		mHudGraphics[0] = ResourceManager.getAnimation(655450);
-		mHudGraphics[1] = ResourceManager.getAnimation(655451);
-		mHudGraphics[42] = ResourceManager.getAnimation(721119);
-		mHudGraphics[2] = ResourceManager.getAnimation(655452);
-		mHudGraphics[3] = ResourceManager.getAnimation(721070);
-		mHudGraphics[5] = ResourceManager.getAnimation(721024);
-		mHudGraphics[6] = ResourceManager.getAnimation(721023);
-		mHudGraphics[7] = ResourceManager.getAnimation(721025);
-		mHudGraphics[8] = ResourceManager.getAnimation(721022);
-		mHudGraphics[9] = ResourceManager.getAnimation(720939);
-		mHudGraphics[10] = ResourceManager.getAnimation(720941);
-		mHudGraphics[11] = ResourceManager.getAnimation(721020);
-		mHudGraphics[12] = ResourceManager.getAnimation(721021);
-		mHudGraphics[13] = ResourceManager.getAnimation(786492);
-		mHudGraphics[18] = ResourceManager.getAnimation(655454);
-		mHudGraphics[17] = ResourceManager.getAnimation(721122);
-		mHudGraphics[19] = ResourceManager.getAnimation(655453);
-		mHudGraphics[20] = ResourceManager.getAnimation(720938);
-		mHudGraphics[21] = ResourceManager.getAnimation(721051);
-		mHudGraphics[22] = ResourceManager.getAnimation(721052);
-		mHudGraphics[23] = ResourceManager.getAnimation(721079);
-		mHudGraphics[24] = ResourceManager.getAnimation(721080);
-		mHudGraphics[25] = ResourceManager.getAnimation(786489);
-		mHudGraphics[26] = ResourceManager.getAnimation(786490);
-		mHudGraphics[27] = ResourceManager.getAnimation(786491);
-		mHudGraphics[29] = ResourceManager.getAnimation(786502);
-		mHudGraphics[39] = ResourceManager.getAnimation(721069);
-		mHudGraphics[30] = ResourceManager.getAnimation(786498);
-		mHudGraphics[31] = ResourceManager.getAnimation(786499);
-		mHudGraphics[32] = ResourceManager.getAnimation(786497);
-		mHudGraphics[33] = ResourceManager.getAnimation(786500);
-		mHudGraphics[34] = ResourceManager.getAnimation(786496);
-		mHudGraphics[35] = ResourceManager.getAnimation(786494);
-		mHudGraphics[36] = ResourceManager.getAnimation(786501);
-		mHudGraphics[37] = ResourceManager.getAnimation(786495);
-		mHudGraphics[38] = ResourceManager.getAnimation(721068);
-		mHudGraphics[40] = ResourceManager.getAnimation(721086);
-		mHudGraphics[41] = ResourceManager.getAnimation(721088);
+		mHudGraphics[0] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_BROWSING);
+		mHudGraphics[1] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_CARD_DECK);
+		mHudGraphics[42] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_CARD_DECK_BG);
+		mHudGraphics[2] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_TOWER_GALLERY);
+		mHudGraphics[3] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_CARD_DECK_ANIMATED);
+		mHudGraphics[5] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_TOWER_SELECT_BOX);
+		mHudGraphics[6] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_TOWER_SELECT_LOCK);
+		mHudGraphics[7] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_TOWER_SELECT_MONUMENT_NOT_AVAILABLE);
+		mHudGraphics[8] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_TOWER_SELECT_GREEN_NOT_AVAILABLE);
+		mHudGraphics[9] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_LAND_UPGRADE_BLUE);
+		mHudGraphics[10] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_LAND_UPGRADE_RED);
+		mHudGraphics[11] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_LAND_UPGRADE_YELLOW);
+		mHudGraphics[12] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_LAND_UPGRADE_GREEN);
+		mHudGraphics[13] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_SMILEY);
+		mHudGraphics[18] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_EMPTY);
+		mHudGraphics[17] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_MILESTONE_WARNING);
+		mHudGraphics[19] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_FILLED);
+		mHudGraphics[20] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_FILLED_START);
+		mHudGraphics[21] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_GHOST_FILLED);
+		mHudGraphics[22] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_GHOST_FILLED_START);
+		mHudGraphics[23] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_BAD_GHOST_FILLED);
+		mHudGraphics[24] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_HAPPINESS_BAR_BAD_GHOST_FILLED_START);
+		mHudGraphics[25] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_LEFT);
+		mHudGraphics[26] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_MIDDLE);
+		mHudGraphics[27] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_RIGHT);
+		mHudGraphics[29] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_BG_TOP_GRADIENT);
+		mHudGraphics[39] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_SELECTION_POINTER);
+		mHudGraphics[30] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_BOTTOM);
+		mHudGraphics[31] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_BOTTOMLEFT);
+		mHudGraphics[32] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_BOTTOMRIGHT);
+		mHudGraphics[33] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_LEFT);
+		mHudGraphics[34] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_RIGHT);
+		mHudGraphics[35] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_TOP);
+		mHudGraphics[36] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_TOPLEFT);
+		mHudGraphics[37] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_TOPRIGHT);
+		mHudGraphics[38] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_ILLUSTRATIONS);
+		mHudGraphics[40] = ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_CARDS_SEPARATOR);
+		mHudGraphics[41] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_TOWER_BAN_CROSS);
 
 		// Selector
 		mSelectorGraphics = new SpriteObject[7];
 		
-		mSelectorGraphics[0] = ResourceManager.getAnimation(720966);
-		mSelectorGraphics[2] = ResourceManager.getAnimation(721042);
-		mSelectorGraphics[1] = ResourceManager.getAnimation(721043);
-		mSelectorGraphics[3] = ResourceManager.getAnimation(720970);
-		mSelectorGraphics[4] = ResourceManager.getAnimation(720969);
-		mSelectorGraphics[5] = ResourceManager.getAnimation(720972);
-		mSelectorGraphics[6] = ResourceManager.getAnimation(720971);
+		mSelectorGraphics[0] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_DEFAULT);
+		mSelectorGraphics[2] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_NEGATIVE);
+		mSelectorGraphics[1] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_POSITIVE);
+		mSelectorGraphics[3] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_ARROW_DOWN);
+		mSelectorGraphics[4] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_ARROW_LEFT);
+		mSelectorGraphics[5] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_ARROW_RIGHT);
+		mSelectorGraphics[6] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SELECTOR_ARROW_UP);
 		
 		// Relations
 		mRelationGraphics = new SpriteObject[5];
 		
-		mRelationGraphics[0] = ResourceManager.getAnimation(721061);
-		mRelationGraphics[1] = ResourceManager.getAnimation(721055);
-		mRelationGraphics[2] = ResourceManager.getAnimation(721045);
-		mRelationGraphics[3] = ResourceManager.getAnimation(721044);
-		mRelationGraphics[4] = ResourceManager.getAnimation(721053);
+		mRelationGraphics[0] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_TOWER_RELATIONS);
+		mRelationGraphics[1] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_SCORING_BOX);
+		mRelationGraphics[2] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_FX_SPARK_CLUSTER);
+		mRelationGraphics[3] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_FX_TOWER_DROPPED);
+		mRelationGraphics[4] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_FX_TOWER_SCORING);
 		
 		// Effects
 		mEffectGraphics = new SpriteObject[1];
 		
-		mEffectGraphics[0] = ResourceManager.getAnimation(721087);
+		mEffectGraphics[0] = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_FX_POWERUPS_GAIN);
 		
 		// Initial values.
 		if(Game.smAreaCardIndex[Map.smSelectedArea] == 0)

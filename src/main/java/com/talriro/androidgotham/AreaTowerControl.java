@@ -162,7 +162,7 @@ public class AreaTowerControl
 		mTowerStaticsMenuObject.setSize(Toolkit.getScreenWidth() - (TOWER_INFO_TEXT_X << 1), 70);
 		
 
-		mCheckTickGraphics = ResourceManager.getAnimation(721041);
+		mCheckTickGraphics = ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_MENU_UPGRADE_CHECK_TICK);
 
 		updateSoftKeys();
 	}
@@ -899,20 +899,20 @@ private void handlePointer()
 							// Demo length equals the timer just set, 1000 ms.
 							mMovementTime = mModeChangeTimer;
 							mDemoImage = ResourceManager
-									.getAnimation(786433);
+									.getAnimation(ResourceIDs.ANM_DEMO_COMMERCIAL);
 
 						}
 						else if (mSelectedTower == 2)
 						{
 							mMovementTime = mModeChangeTimer;
 							mDemoImage = ResourceManager
-									.getAnimation(786434);
+									.getAnimation(ResourceIDs.ANM_DEMO_MONUMENT);
 						}
 						else
 						{
 
 							mMovementTime = mModeChangeTimer;
-							mDemoImage = ResourceManager.getAnimation(721125);
+							mDemoImage = ResourceManager.getAnimation(ResourceIDs.ANM_DEMO_SKYSCRAPER);
 
 						}
 						// reset image
@@ -963,21 +963,21 @@ private void handlePointer()
 						{
 							mMovementTime = mModeChangeTimer;
 							mDemoImage = ResourceManager
-									.getAnimation(786433);
+									.getAnimation(ResourceIDs.ANM_DEMO_COMMERCIAL);
 							mNextTowerControlMode = CONTROL_MODE_DEMO;
 						}
 						else if (mSelectedTower == 2)
 						{
 							mMovementTime = mModeChangeTimer;
 							mDemoImage = ResourceManager
-									.getAnimation(786434);
+									.getAnimation(ResourceIDs.ANM_DEMO_MONUMENT);
 							mNextTowerControlMode = CONTROL_MODE_DEMO;
 						}
 						else
 						{
 							// o ring
 							mMovementTime = mModeChangeTimer;
-							mDemoImage = ResourceManager.getAnimation(721125);
+							mDemoImage = ResourceManager.getAnimation(ResourceIDs.ANM_DEMO_SKYSCRAPER);
 							mNextTowerControlMode = CONTROL_MODE_DEMO;
 						}
 					}

@@ -406,25 +406,25 @@ public class CharacterInfo {
 		// Speech bubbles.
 		mSpeechBubbleResources = new SpriteObject[SPEECHBUBBLE_GRAPHICS_AMOUNT];
 			mSpeechBubbleResources[SPEECHBUBBLE_TOPLEFT] = ResourceManager
-					.getAnimation(786476);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_TOPLEFT);
 			mSpeechBubbleResources[SPEECHBUBBLE_TOP] = ResourceManager
-					.getAnimation(786469);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_TOP);
 			mSpeechBubbleResources[SPEECHBUBBLE_TOPRIGHT] = ResourceManager
-					.getAnimation(786470);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_TOPRIGHT);
 			mSpeechBubbleResources[SPEECHBUBBLE_BOTTOMLEFT] = ResourceManager
-					.getAnimation(786474);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_BOTTOMLEFT);
 			mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM] = ResourceManager
-					.getAnimation(786473);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_BOTTOM);
 			mSpeechBubbleResources[SPEECHBUBBLE_BOTTOMRIGHT] = ResourceManager
-					.getAnimation(786472);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_BOTTOMRIGHT);
 			mSpeechBubbleResources[SPEECHBUBBLE_LEFT] = ResourceManager
-					.getAnimation(786475);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_LEFT);
 			mSpeechBubbleResources[SPEECHBUBBLE_RIGHT] = ResourceManager
-					.getAnimation(786471);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_RIGHT);
 			mSpeechBubbleResources[SPEECHBUBBLE_TAIL] = ResourceManager
-					.getAnimation(786478);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_TAIL_RIGHT);
 			mSpeechBubbleResources[SPEECHBUBBLE_TAIL_LEFT] = ResourceManager
-					.getAnimation(786477);
+					.getAnimation(ResourceIDs.ANM_TEXTBOX1_TAIL_LEFT);
 
 		// Character info screen stack values.
 		mCharacterInfoTextStack = new String[CHARACTER_INFO_STACK_SIZE];

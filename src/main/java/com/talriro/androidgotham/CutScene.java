@@ -46,11 +46,11 @@ public class CutScene {
         // Load required resources for current state ,now we support only one cut scene in intro and outro
         if (mCutSceneState == STATE_INTRO) {
             mCutSceneBackground = new SpriteObject(
-                    DavinciUtilities.loadAnimation(786454));
+                    DavinciUtilities.loadAnimation(ResourceIDs.ANM_INTRO));
             mCutSceneScreenPlayArray = Tuner.BOARD_GAME_INTRO;
         } else {
             mCutSceneBackground = new SpriteObject(
-                    DavinciUtilities.loadAnimation(786452));
+                    DavinciUtilities.loadAnimation(ResourceIDs.ANM_OUTRO));
             mCutSceneScreenPlayArray = Tuner.BOARD_GAME_OUTRO;
         }
 

@@ -137,22 +137,22 @@ public class DCGotham extends DChocMIDlet implements ApplicationControl
             Font tMediumFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
             Font tLargeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
             Font tSuperLargeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
-            Image tMenuFontImage = Toolkit.getImage(131072);
-            Image tHighScoreImage = Toolkit.getImage(65539);
-            Image tTitleFontImage = Toolkit.getImage(65537);
-            Image tTitleInGameFontImage = Toolkit.getImage(196608);
-            Image tMenuTitlesFontImage = Toolkit.getImage(196610);
-            Image tCutSceneFontImage = Toolkit.getImage(262144);
+            Image tMenuFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_LIGHT);
+            Image tHighScoreImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEAVY);
+            Image tTitleFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEADLINES);
+            Image tTitleInGameFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_TITLES);
+            Image tMenuTitlesFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_MENUS);
+            Image tCutSceneFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HUDSMALL);
 
-            mTextImageFont = new ImageFont(tMenuFontImage, Toolkit.getResourceStream(131073), tFont, 0x115EA0, -1);
-            mSelectionImageFont = new ImageFont(tHighScoreImage, Toolkit.getResourceStream(65540), tNotSmallFont, 0xFFFFFF, -1);
+            mTextImageFont = new ImageFont(tMenuFontImage, Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_LIGHT), tFont, 0x115EA0, -1);
+            mSelectionImageFont = new ImageFont(tHighScoreImage, Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEAVY), tNotSmallFont, 0xFFFFFF, -1);
 
             // TITLE BAR FONT
-            mTitleBarImageFont = new ImageFont(tTitleFontImage, Toolkit.getResourceStream(65538), tSmallFont, 0x00FFFFFF, 0x4B404);
+            mTitleBarImageFont = new ImageFont(tTitleFontImage, Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEADLINES), tSmallFont, 0x00FFFFFF, 0x4B404);
 
-            mTitlesImageFont = new ImageFont(tTitleInGameFontImage, Toolkit.getResourceStream(196609), tMediumFont, 0xFFFFFF, 0x4B404);
-            mMenusImageFont = new ImageFont(tMenuTitlesFontImage, Toolkit.getResourceStream(196611), tLargeFont, 0x115EA0, -1);
-            mHudSmallImageFont = new ImageFont(tCutSceneFontImage, Toolkit.getResourceStream(262145), tSuperLargeFont, 0x115EA0, -1);
+            mTitlesImageFont = new ImageFont(tTitleInGameFontImage, Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_TITLES), tMediumFont, 0xFFFFFF, 0x4B404);
+            mMenusImageFont = new ImageFont(tMenuTitlesFontImage, Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_MENUS), tLargeFont, 0x115EA0, -1);
+            mHudSmallImageFont = new ImageFont(tCutSceneFontImage, Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HUDSMALL), tSuperLargeFont, 0x115EA0, -1);
             
             MenuObject.setDefaultImageFonts(mTitlesImageFont, mTextImageFont, mMenusImageFont);
             Toolkit.setSoftkeyImageFont(mSelectionImageFont);
@@ -193,7 +193,7 @@ public class DCGotham extends DChocMIDlet implements ApplicationControl
             // Each record is 11 bytes: key type (1), label text id (4), Davinci image flag (1,
             // where 1 means Davinci), image id (4, where -1 means no image) and screen id (1). The
             // data length must be a whole number of records.
-            byte[] tSoftklabelsData = Toolkit.getResourceBytes(7405576);
+            byte[] tSoftklabelsData = Toolkit.getResourceBytes(ResourceIDs.RID_SOFTKEYS);
             int tIndex = 0;
 
             while (tIndex < tSoftklabelsData.length)

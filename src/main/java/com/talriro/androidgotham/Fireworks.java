@@ -52,8 +52,8 @@ public class Fireworks extends ParticleSystem
     {
         super(FIREWORK_PARTICLE_COUNT, FIREWORK_COUNT);
         mFireworks = new int[FIREWORK_COUNT][FIREWORK_STRUCTURE_SIZE];
-        mFireParticle = ResourceManager.getAnimation(720908);
-		mTurboParticle = ResourceManager.getAnimation(720908);
+        mFireParticle = ResourceManager.getAnimation(ResourceIDs.ANM_FIREWORKS);
+		mTurboParticle = ResourceManager.getAnimation(ResourceIDs.ANM_FIREWORKS);
     }
 
     public void doDraw(Graphics g_)

@@ -140,15 +140,15 @@ public class Game implements FlowHandler {
         loadGame();
         mCurrentMusic = -1;
         loadSettings();
-        mMenuBackground = new SpriteObject(DavinciUtilities.loadAnimation(786451), true);
-        mSpriteMeter = new SpriteObject(DavinciUtilities.loadAnimation(786468), true);
+        mMenuBackground = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_MENU_BACKGROUND), true);
+        mSpriteMeter = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_HUD_COMBO_METER), true);
     }
 
     private void preloadSounds() {
     }
 
     private void loadTitleScreen(boolean a_PortraitOnly) {
-        mTitleSplash = new SpriteObject(DavinciUtilities.loadAnimation(655363, a_PortraitOnly), false);
+        mTitleSplash = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_TITLE_SPLASH, a_PortraitOnly), false);
         mTitleImage = Toolkit.getImage(-1);
     }
 
@@ -160,7 +160,7 @@ public class Game implements FlowHandler {
             mMenuBlinkFont = mSelectionFont;
             Font blinkFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
             try {
-                mMenuBlinkFont = new ImageFont(Toolkit.getImage(131074), Toolkit.getResourceStream(131075),
+                mMenuBlinkFont = new ImageFont(Toolkit.getImage(ResourceIDs.RID_GFX_FONT_MENU_BLINK), Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_MENU_BLINK),
                         blinkFont, 0xff0000, 0x4B404);
             } catch (IOException e) {
             }
@@ -668,7 +668,7 @@ public class Game implements FlowHandler {
                 int soundItem = event == MenuIDs.EVENT_SWITCH_SOUND_SETTING ? 0 : 4;
                 setSoundsEnabled(mCurrentMenu.getItemIntValue(soundItem) != 0);
                 saveSettings();
-                Toolkit.playMusic(327681, 1);
+                Toolkit.playMusic(ResourceIDs.RID_SND_EFFECT_VOLUME_CHANGED, 1);
                 break;
             case MenuIDs.EVENT_PAUSE_MENU_SOUND_SLIDER_SETTING:
             case MenuIDs.EVENT_PAUSE_MENU_SWITCH_CONTROLLER:
@@ -895,7 +895,7 @@ public class Game implements FlowHandler {
 
             case MenuIDs.STATEGROUP_SPLASH_SCREENS:
                 if (loadingStep == 0) {
-                    mDChocLogo = new SpriteObject(DavinciUtilities.loadAnimation(655362), false);
+                    mDChocLogo = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_DCHOC_SPLASH), false);
                 } else if (loadingStep == 1) {
                     loadTitleScreen(false);
                 } else if (loadingStep == 2) {
@@ -1071,7 +1071,7 @@ public class Game implements FlowHandler {
         }
 
         if (mSpriteMeter == null) {
-            mSpriteMeter = ResourceManager.getAnimation(786468);
+            mSpriteMeter = ResourceManager.getAnimation(ResourceIDs.ANM_HUD_COMBO_METER);
         }
 
         if (mSpriteMeter != null) {

@@ -546,23 +546,23 @@ public class GameEngine
      */
     private void loadHud()
     {
-        mHudPowerUpSoftkey = ResourceManager.getAnimation( 655413 );
-        mHudPowerUpDisabledSoftkey = ResourceManager.getAnimation( 721057 );
+        mHudPowerUpSoftkey = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_POWERUP_BUTTON );
+        mHudPowerUpDisabledSoftkey = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_POWERUP_BUTTON_DISABLED );
 
-        mHudTowerBarTop = ResourceManager.getAnimation( 655431 );
-        mHudTowerBarMiddle = ResourceManager.getAnimation( 655432 );
-        mHudTowerBarBottom = ResourceManager.getAnimation( 655437 );
-        mHudTowerBarNoMeter = ResourceManager.getAnimation( 721058 );
+        mHudTowerBarTop = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_HEADERS );
+        mHudTowerBarMiddle = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_MIDDLE );
+        mHudTowerBarBottom = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_BOTTOM );
+        mHudTowerBarNoMeter = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_NO_METER );
         mHudTowerBar = new SpriteObject[4];
-        mHudTowerBar[0] = ResourceManager.getAnimation( 655436 );
-        mHudTowerBar[1] = ResourceManager.getAnimation( 655435 );
-        mHudTowerBar[3] = ResourceManager.getAnimation( 655433 );
-        mHudTowerBar[2] = ResourceManager.getAnimation( 655434 );
+        mHudTowerBar[0] = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_RESIDENTIAL );
+        mHudTowerBar[1] = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_COMMERCIAL );
+        mHudTowerBar[3] = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_FINANCIAL );
+        mHudTowerBar[2] = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TOWERBAR_MONUMENT );
     
-        mHudLive = ResourceManager.getAnimation( 655428 );
-        mHudpopulation = ResourceManager.getAnimation( 655430 );
-        mHudQuickGameHeight = ResourceManager.getAnimation( 655445 );
-        mHudTimeBar = ResourceManager.getAnimation( 721056 );
+        mHudLive = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_LIFEBAR );
+        mHudpopulation = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_POPULATION );
+        mHudQuickGameHeight = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_HEIGHT );
+        mHudTimeBar = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_TIMERBAR );
 
     }
 
@@ -1173,7 +1173,7 @@ public class GameEngine
         if( aStage == 1 )
         {
             smFontClassic = ResourceManager.getAnimation( -1 );
-            mAchievementIcon = ResourceManager.getAnimation( 655444 );
+            mAchievementIcon = ResourceManager.getAnimation( ResourceIDs.ANM_ACHIEVEMENT_ICON );
             // Advanced by 9999 ms so the icon has already played through, and doDraw skips it
             // until an achievement restarts the animation.
             mAchievementIcon.setAnimation(0, 1, false);

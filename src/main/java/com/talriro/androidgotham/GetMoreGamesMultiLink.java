@@ -326,8 +326,8 @@ public class GetMoreGamesMultiLink implements Runnable
 
 		if (sm_linkScreenCount > 1)
 		{
-			sm_leftArrow = Toolkit.getImage(458753);
-			sm_rightArrow = Toolkit.getImage(458754);
+			sm_leftArrow = Toolkit.getImage(ResourceIDs.RID_GFX_LEFT_ARROW);
+			sm_rightArrow = Toolkit.getImage(ResourceIDs.RID_GFX_RIGHT_ARROW);
 
 			// Both arrows plus their animation travel are taken off the menu width.
 			xOffset = sm_leftArrow.getWidth() + sm_rightArrow.getWidth() + (ARROW_ANIMATION_SIZE * 2);
@@ -476,7 +476,7 @@ public class GetMoreGamesMultiLink implements Runnable
 
 	private static void loadGMGBinary()
 	{
-		byte[] linkData = Toolkit.getResourceBytes(458755);
+		byte[] linkData = Toolkit.getResourceBytes(ResourceIDs.RID_GMG_BINARY_RESOURCE);
 
 		ByteArrayInputStream bais = new ByteArrayInputStream(linkData);
 		DataInputStream input = new DataInputStream(bais);

@@ -3419,7 +3419,7 @@ public class MenuObject implements IMenu {
 		mTitleBarAlignment = titleBarAlignment;
 
 		// Text only title bars are shown with a road sign, if its animation is available
-		if (mTitleBarImage == null && caption != null && ResourceManager.getAnimation(786489) != null) {
+		if (mTitleBarImage == null && caption != null && ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_LEFT) != null) {
 			mRoadSign = new RoadSign(caption, Toolkit.getScreenWidth() >> 1, 5, Graphics.TOP | Graphics.HCENTER, Toolkit.getScreenWidth() * 3 / 4);
 		} else {
 			mRoadSign = null;

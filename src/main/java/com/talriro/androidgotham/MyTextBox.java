@@ -159,7 +159,7 @@ public class MyTextBox
         	// An empty row separates the bonus icon row from the rows above.
         	mMenu.setItem(index, 1, "", null, -1);
         	index++;
-        	mMenu.setItemDvc(index, 1, "+ "+aBonus, ResourceManager.getAnimation(720918), -1);
+        	mMenu.setItemDvc(index, 1, "+ "+aBonus, ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_RESULTS_SMILEY), -1);
         	index++;
         }
         if(aCheckPoint != -1){
@@ -564,7 +564,7 @@ public class MyTextBox
         	mMenu.setItem(index, 1, GameEngine.smBonusHappyness + " " + aBonus, null, -1);
         	index++;
         }
-    	mMenu.setItemDvc(index, 1, "0", ResourceManager.getAnimation(720918), -1);
+    	mMenu.setItemDvc(index, 1, "0", ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_RESULTS_SMILEY), -1);
         mBuildCityPopulation = aPopulation;
         mBuildCityLongestCombo = aLongestCombo;
         mBuildCityBonus = aBonus;
@@ -589,7 +589,7 @@ public class MyTextBox
         	if(aChallengeCompleted){
         		mMenu.setItem(index, 1, "", null, -1);
         		index++;
-            	mMenu.setItemDvc(index, 1, "+ " + aScore, ResourceManager.getAnimation(720918), -1);
+            	mMenu.setItemDvc(index, 1, "+ " + aScore, ResourceManager.getAnimation(ResourceIDs.ANM_TEXTBOX_RESULTS_SMILEY), -1);
         	}
         }
         else{
@@ -626,12 +626,12 @@ public class MyTextBox
         mMenu.setItemDvc(index, 1, Toolkit.replaceParameters(Toolkit.getText(269), new String[]{upgradeText}), null, -1);
         index++;
         if(aPurchased){
-        	mMenu.setItemDvc(index, 1, "", ResourceManager.getAnimation(721121), -1);
+        	mMenu.setItemDvc(index, 1, "", ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_AWARD_TWO_PREMIUM), -1);
         	index++;
         	mMenu.setItem(index, 1, Toolkit.replaceParameters(Toolkit.getText(271), new String[]{Toolkit.getText(Map.AREA_NAMES[aCityName])}), null, -1);
         }
         else{
-        	mMenu.setItemDvc(index, 1, "", ResourceManager.getAnimation(721120), -1);
+        	mMenu.setItemDvc(index, 1, "", ResourceManager.getAnimation(ResourceIDs.ANM_DISTRICT_AWARD_ONE_PREMIUM), -1);
         	index++;
         	mMenu.setItem(index, 1, Toolkit.replaceParameters(Toolkit.getText(270), new String[]{Toolkit.getText(Map.AREA_NAMES[aCityName])}), null, -1);
         }

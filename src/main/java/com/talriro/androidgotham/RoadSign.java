@@ -15,13 +15,13 @@ public class RoadSign
 	{
 		// The three sign pieces come from the MENU_LOADING row. If the left piece is not loaded,
 		// the constructor stops with every field unset.
-		mSignLeft = ResourceManager.getAnimation( 786489 );
+		mSignLeft = ResourceManager.getAnimation( ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_LEFT );
 		if (mSignLeft == null)
 		{
 			return;
 		}
-		mSignMiddle = ResourceManager.getAnimation( 786490 );
-		mSignRight = ResourceManager.getAnimation( 786491 );
+		mSignMiddle = ResourceManager.getAnimation( ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_MIDDLE );
+		mSignRight = ResourceManager.getAnimation( ResourceIDs.ANM_DISTRICT_HUD_STREET_SIGN_RIGHT );
 		
 		mX = x;
 		mY = y;

@@ -63,11 +63,11 @@ public class Statistics {
 	}
 
 	public SpriteObject getAchievementCompletedIcon ( ) {
-		return new SpriteObject( DavinciUtilities.loadAnimation( 786467, true ), true );
+		return new SpriteObject( DavinciUtilities.loadAnimation( ResourceIDs.ANM_TROPHY_GALLERY_GAINED, true ), true );
 	}
 
 	public SpriteObject getAchievementUncompletedIcon ( ) {
-		return new SpriteObject( DavinciUtilities.loadAnimation( 786466, true ), true );
+		return new SpriteObject( DavinciUtilities.loadAnimation( ResourceIDs.ANM_TROPHY_GALLERY, true ), true );
 	}
 
 	public int getCurrentAchievementToShow () {

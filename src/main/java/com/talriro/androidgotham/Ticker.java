@@ -34,7 +34,7 @@ public class Ticker
     
     public Ticker(int y)
     {
-        mTickerBackground = ResourceManager.getAnimation(786493);
+        mTickerBackground = ResourceManager.getAnimation(ResourceIDs.ANM_TICKER);
         mY = y;
         mFont = Game.smHudSmallImageFont;
         reset();

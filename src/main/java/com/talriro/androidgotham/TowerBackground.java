@@ -74,7 +74,7 @@ public class TowerBackground
         mGroundCollisionY = mBackground[0].getCollisionBox(0).getY();
         
         mBakgroundGradientY = new int[BACKGROUND_GRADIENTS_NUMBER];
-        SpriteObject backgroundGradient = new SpriteObject(DavinciUtilities.loadAnimation(720942));
+        SpriteObject backgroundGradient = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_BGR_00));
         
         for(int i = 0; i < BACKGROUND_GRADIENTS_NUMBER; i ++)
         {

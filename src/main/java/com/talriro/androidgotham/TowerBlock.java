@@ -300,7 +300,7 @@ public class TowerBlock
 		setState( BLOCK_UNUSED );
 		mType = -1;
 		
-		mSpriteSpark = ResourceManager.getAnimation( 655458 );
+		mSpriteSpark = ResourceManager.getAnimation( ResourceIDs.ANM_SPARKS );
 		mSpriteSpark.setAnimation( 0 , -1 , false );
 		// No effect is drawn until setPowerUpEffect is called, which also creates
 		// mSpritePowerUpEffect.

@@ -32,8 +32,8 @@ public class TowerCheckPoint
     
 	public TowerCheckPoint( int type )
 	{
-		mCheckpointBackSprite = ResourceManager.getAnimation( 720976 );
-		mCheckpointFrontSprite = ResourceManager.getAnimation( 720980 );
+		mCheckpointBackSprite = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_CHECKPOINT_BACK );
+		mCheckpointFrontSprite = ResourceManager.getAnimation( ResourceIDs.ANM_HUD_CHECKPOINT_FRONT );
 		
 		mType = type;
 		

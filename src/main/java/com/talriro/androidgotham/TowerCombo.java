@@ -24,9 +24,9 @@ public class TowerCombo
 	private int mAddComboPopulation;
     private int mBlockWhoStartedCombo;
     
-	private SpriteObject mSpriteMeter = ResourceManager.getAnimation(786468);
-	private SpriteObject mSpriteStar = ResourceManager.getAnimation(655429);
-	private SpriteObject mHudComboNumbers = ResourceManager.getAnimation(721047);
+	private SpriteObject mSpriteMeter = ResourceManager.getAnimation(ResourceIDs.ANM_HUD_COMBO_METER);
+	private SpriteObject mSpriteStar = ResourceManager.getAnimation(ResourceIDs.ANM_HUD_COMBO_STAR);
+	private SpriteObject mHudComboNumbers = ResourceManager.getAnimation(ResourceIDs.ANM_HUD_COMBO_NUMBERS);
 	
 	public void addComboPopulation(int len)
 	{

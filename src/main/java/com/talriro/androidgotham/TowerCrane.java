@@ -26,9 +26,9 @@ public class TowerCrane
 	
 	TowerCrane()
 	{
-		mHookSprite = ResourceManager.getAnimation(655401);
-		mHookHalfSprite = ResourceManager.getAnimation(721014);
-		mHookRoundSprite = ResourceManager.getAnimation(721066);
+		mHookSprite = ResourceManager.getAnimation(ResourceIDs.ANM_CRANE_HOOK);
+		mHookHalfSprite = ResourceManager.getAnimation(ResourceIDs.ANM_CRANE_HOOK_HALF);
+		mHookRoundSprite = ResourceManager.getAnimation(ResourceIDs.ANM_CRANE_HOOK_CIRCLE);
 	}
 	
 	public void calculateNewRopeSpeed(int towerType, int towerTypeIdx, int towerBlocksNum, int size, int[] ropeSpeedInfo)

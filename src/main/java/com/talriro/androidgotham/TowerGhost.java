@@ -27,7 +27,7 @@ public class TowerGhost {
 	private short[] m_newGhostData;
 	private int m_newGhostIdx;
 	
-	private SpriteObject mGhostSprite = ResourceManager.getAnimation(720964);
+	private SpriteObject mGhostSprite = ResourceManager.getAnimation(ResourceIDs.ANM_GHOST);
 	private int[] m_ghostOffsets;
 
 	public TowerGhost()

@@ -329,7 +329,7 @@ public class TowerLogic {
 	}
 	private void initShadow(){
 		if(mBlockShadow==null){
-			mBlockShadow = ResourceManager.getAnimation(786535);
+			mBlockShadow = ResourceManager.getAnimation(ResourceIDs.ANM_SHADOW);
 		}
 		mBlockShadow.setAnimationFrame(0);
 	}
