@@ -1038,10 +1038,6 @@ public class Game implements FlowHandler {
                 if (mTextBox == null) {
                     int tipIndex;
                     int tipTitle;
-                    int pulseRoadSign;
-
-                    pulseRoadSign = (Toolkit.getScreenWidth() * 70 / 100);
-                    pulseRoadSign = (int) (y - (Toolkit.getScreenHeight() * 50 / 100)) >> 1;
 
                     if (nextState == MenuIDs.STATE_GAME) {
                         // Tip tables hold pairs (text ID, title ID), so an even index is chosen.
@@ -1076,22 +1072,20 @@ public class Game implements FlowHandler {
 
         if (mSpriteMeter != null) {
 
-            int screenWidth1 = Toolkit.getScreenWidth();
-            int screenHeight1 = Toolkit.getScreenHeight();
-            int x1 = screenWidth1 >> 1;
+            int x1 = screenWidth >> 1;
             mSpriteMeter.setAnimationFrame(0);
-            mSpriteMeter.draw(g, x1, screenHeight1 - (int) (mSpriteMeter.getHeight() * 3) + mSpriteMeter.getPivotY());
+            mSpriteMeter.draw(g, x1, screenHeight - mSpriteMeter.getHeight() * 3 + mSpriteMeter.getPivotY());
             mSpriteMeter.setAnimationFrame(1);
 
             // Frame 1 of the meter is clipped to the percentage of its width; at 50 percent, a
             // 100-pixel meter shows its left 50 pixels. The clip is reset to the full screen
             // afterwards.
             fillWidth = mSpriteMeter.getWidth() * percentage / 100;
-            g.setClip(x1 - mSpriteMeter.getWidth() / 2, 0, fillWidth, screenHeight1);
+            g.setClip(x1 - mSpriteMeter.getWidth() / 2, 0, fillWidth, screenHeight);
 
-            mSpriteMeter.draw(g, x1, screenHeight1 - (int) (mSpriteMeter.getHeight() * 3) + mSpriteMeter.getPivotY());
+            mSpriteMeter.draw(g, x1, screenHeight - mSpriteMeter.getHeight() * 3 + mSpriteMeter.getPivotY());
 
-            g.setClip(0, 0, screenWidth1, screenHeight1);
+            g.setClip(0, 0, screenWidth, screenHeight);
 
         } else {
             g.setColor(0x000000);
