@@ -1038,7 +1038,7 @@ public class Area
         } else {
             if (Game.smAreaHappinessScore[Map.smSelectedArea] >= get3rdHappinessMilestone()) {
                 endText = Toolkit.replaceParameters(Toolkit.getText(267),
-                                                       new String[]{""+(int) Game.smAreaHappinessScore[Map.smSelectedArea]});
+                                                       new String[]{""+Game.smAreaHappinessScore[Map.smSelectedArea]});
                 
                 // Medal levels only rise. Jumping straight to gold from below silver also queues
                 // the silver box.
@@ -1051,14 +1051,14 @@ public class Area
                 }
             } else if (Game.smAreaHappinessScore[Map.smSelectedArea] >= get2ndHappinessMilestone()) {
                 endText = Toolkit.replaceParameters(Toolkit.getText(266),
-                                                        new String[]{""+(int) Game.smAreaHappinessScore[Map.smSelectedArea]});
+                                                        new String[]{""+Game.smAreaHappinessScore[Map.smSelectedArea]});
                 if (Game.smAreaAwardMedals[Map.smSelectedArea] < 2) {
                     Game.smAreaAwardMedals[Map.smSelectedArea] = 2;
                     mShowSilverMedalTextBox = true;
                 }
             } else {
                 endText = Toolkit.replaceParameters(Toolkit.getText(265),
-                                                       new String[]{""+(int) Game.smAreaHappinessScore[Map.smSelectedArea]});
+                                                       new String[]{""+Game.smAreaHappinessScore[Map.smSelectedArea]});
                 if (Game.smAreaAwardMedals[Map.smSelectedArea] < 1) {
                     Game.smAreaAwardMedals[Map.smSelectedArea] = 1;
                 }
@@ -3719,9 +3719,9 @@ public class Area
 		}
 		else{
 			//Just slap this score on the end, old school style.
-			mScoreString=(int)Game.smAreaHappinessScore[Map.smSelectedArea]+" / "+get3rdHappinessMilestone();
+			mScoreString=Game.smAreaHappinessScore[Map.smSelectedArea]+" / "+get3rdHappinessMilestone();
 			if(Game.smAreaHappinessScore[Map.smSelectedArea]>get3rdHappinessMilestone()){
-				mScoreString=""+(int)Game.smAreaHappinessScore[Map.smSelectedArea];
+				mScoreString=""+Game.smAreaHappinessScore[Map.smSelectedArea];
 			}
 			mScoreFeedbackString = "";
 			mScoreFeedbackAmount=0;

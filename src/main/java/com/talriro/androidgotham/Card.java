@@ -98,7 +98,7 @@ public class Card {
             if (Game.smAreaAwardMedals[areaIndex-1] == 3) {
                 // Half the array length is the number of position and card pairs, so medal 3 gives
                 // every award card of that area.
-                extraCards = (int) (Tuner.AWARD_PREMIUM_CARDS[areaIndex-1].length/2);
+                extraCards = Tuner.AWARD_PREMIUM_CARDS[areaIndex-1].length/2;
             }
 
             //In the last area, the medal of this area adds further award cards
@@ -109,7 +109,7 @@ public class Card {
                     extraCards++;
                 }
                 if (Game.smAreaAwardMedals[areaIndex] == 3) {
-                    extraCards += (int) (Tuner.AWARD_PREMIUM_CARDS[areaIndex-1].length/2);
+                    extraCards += Tuner.AWARD_PREMIUM_CARDS[areaIndex-1].length/2;
                 }
             }
 

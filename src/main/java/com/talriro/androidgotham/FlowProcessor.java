@@ -121,7 +121,7 @@ public class FlowProcessor
 		{
 			// mCurrentState already equals state here. The byte store in processEvent and
 			// logicUpdate keeps indexes 0-255 after the & 255.
-			mCurrentMenu.setSelectedItem((int) (mMenuSelectedItems[mCurrentState] & 255));
+			mCurrentMenu.setSelectedItem(mMenuSelectedItems[mCurrentState] & 255);
 		}
 
 		// Perform pre-processing
@@ -456,8 +456,8 @@ public class FlowProcessor
 
 		// Read in event defines
 		int pointer = 0;
-		int eventCount = (int) (mFlowBinary[pointer++] & 255);
-		mWildEventCount = (int) (mFlowBinary[pointer++] & 255);
+		int eventCount = mFlowBinary[pointer++] & 255;
+		mWildEventCount = mFlowBinary[pointer++] & 255;
 		mEventTargets = new short[eventCount];
 		for (int i = 0; i < eventCount; i++)
 		{
@@ -466,15 +466,15 @@ public class FlowProcessor
 		}
 
 		// Read in state defines
-		mStateGroupInMemory = new boolean[(int) (mFlowBinary[pointer++] & 255)];
-		mMenuScreenCount = (int) (mFlowBinary[pointer++] & 255);
+		mStateGroupInMemory = new boolean[mFlowBinary[pointer++] & 255];
+		mMenuScreenCount = mFlowBinary[pointer++] & 255;
 		mGameScreenStartIndex = mMenuScreenCount;
-		mGameScreenCount = (int) (mFlowBinary[pointer++] & 255);
+		mGameScreenCount = mFlowBinary[pointer++] & 255;
 		// State indexes are laid out as menus [0, menus), then game screens, then branches.
 		// Example: 4 menus, 3 game screens and 2 branches give game screens 4-6 and branches 7-8.
 		mBranchStartIndex = mGameScreenStartIndex + mGameScreenCount;
 
-		int branchCount = (int) (mFlowBinary[pointer++] & 255);
+		int branchCount = mFlowBinary[pointer++] & 255;
 		int stateCount = mMenuScreenCount + mGameScreenCount + branchCount;
 
 		// Read in state groups
@@ -493,7 +493,7 @@ public class FlowProcessor
 		}
 
 		// Read in initial state
-		mNextState = (int) (mFlowBinary[pointer++] & 255);
+		mNextState = mFlowBinary[pointer++] & 255;
 
 		// Initialize menu arrays
 		mLoadedMenus = new MenuObject[mMenuScreenCount];
@@ -728,7 +728,7 @@ public class FlowProcessor
 		int gamescreenStateOffset = mStateOffsets[gamescreenStateIndex];
 
 		// Get event count
-		int eventCount = (int) (lFlow[gamescreenStateOffset++] & 255);
+		int eventCount = lFlow[gamescreenStateOffset++] & 255;
 
 		// Read in all event targets
 		short[] targetEvents = new short[eventCount];
@@ -906,7 +906,7 @@ public class FlowProcessor
 
 		// Read left softkey type
 		byte softkeyType = lFlow[pointer++];
-		int softkeyEvent = ((int) lFlow[pointer++]) & 255;
+		int softkeyEvent = lFlow[pointer++] & 255;
 		// 255 means the softkey has no event. Otherwise a (type, event) pair is appended, and
 		// logicUpdate reads these pairs two shorts at a time.
 		if (softkeyEvent != 255)
@@ -918,7 +918,7 @@ public class FlowProcessor
 
 		// Read right softkey type
 		softkeyType = lFlow[pointer++];
-		softkeyEvent = ((int) lFlow[pointer++]) & 255;
+		softkeyEvent = lFlow[pointer++] & 255;
 		if (softkeyEvent != 255)
 		{
 			softkeyEventVector.addElement(new Integer(softkeyType));

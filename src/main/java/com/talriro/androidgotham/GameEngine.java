@@ -333,14 +333,14 @@ public class GameEngine
             // "1:05" and 125000 shows "2:05".
             if(((timeLeft/1000) % 60) < 10 )
             {
-                Game.smMenusImageFont.drawString( g, (int)((timeLeft/1000) /60) +":"+ 
-                                              "0"+(int)((timeLeft/1000) % 60), screenW - 10 + 0, -mHudLive.getPivotY() +
+                Game.smMenusImageFont.drawString( g, (timeLeft/1000) /60 +":"+ 
+                                              "0"+((timeLeft/1000) % 60), screenW - 10 + 0, -mHudLive.getPivotY() +
                                               ((mHudLive.getHeight() + mHudLive.getPivotY() - Game.smMenusImageFont.getHeight())>>1) + 0, Graphics.TOP|Graphics.RIGHT );
             }
             else
             {
-                Game.smMenusImageFont.drawString( g, (int)((timeLeft/1000) /60) +":"+
-                                              (int)((timeLeft/1000) % 60),  screenW - 10 + 0, -mHudLive.getPivotY() +
+                Game.smMenusImageFont.drawString( g, (timeLeft/1000) /60 +":"+
+                                              (timeLeft/1000) % 60,  screenW - 10 + 0, -mHudLive.getPivotY() +
                                               ((mHudLive.getHeight() + mHudLive.getPivotY() - Game.smMenusImageFont.getHeight())>>1) + 0 ,Graphics.TOP|Graphics.RIGHT );
             }
         
