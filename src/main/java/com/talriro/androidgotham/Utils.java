@@ -455,10 +455,11 @@ public class Utils
 		
 		// Squares are shifted by 8 before summing, so x = 512, y = 0 gives sqrt(1024) = 32 and a
 		// result of 8.
-		if (sqrt((x*x >> 8)+(y*y >> 8))==0)
+		int length = sqrt((x*x >> 8)+(y*y >> 8));
+		if (length==0)
 			return 0;
 		else
-			return 256/sqrt((x*x >> 8)+(y*y >> 8));
+			return 256/length;
 	}
 
 	/**
