@@ -232,17 +232,17 @@ public class TowerToon {
 					mX  = Utils.catmullRom(pathPoints[controlStart    ]*aScrW/SCR_SIZE_DEFAULT, pathPoints[controlStart + 2]*aScrW/SCR_SIZE_DEFAULT, pathPoints[controlStart + 4]*aScrW/SCR_SIZE_DEFAULT, aScrW*pathPoints[controlStart + 6]/SCR_SIZE_DEFAULT, timeFrac, timeFracSq, timeFracCube);
 					mY 	= Utils.catmullRom(pathPoints[controlStart + 1]*aScrH/SCR_SIZE_DEFAULT, pathPoints[controlStart + 3]*aScrH/SCR_SIZE_DEFAULT, pathPoints[controlStart + 5]*aScrH/SCR_SIZE_DEFAULT, pathPoints[controlStart + 7]*aScrH/SCR_SIZE_DEFAULT, timeFrac, timeFracSq, timeFracCube);
 					
-					// This is the velocity in pixels per second from this step, kept for REPEL.
-					// deltaTime must be nonzero.
-					mVelX=((mX-mVelX)*1000)/deltaTime;
-					mVelY=((mY-mVelY)*1000)/deltaTime;
-				
 					// The block offset applies only on the second segment, growing from 0 to
 					// offsetY>>8 as t goes from 0 to 256.
 					if(controlStart >= 2)
 					{
 						mX += (offsetY*timeFrac >> 8)>> 8;
 					}
+
+					// This is the velocity in pixels per second from this step, kept for REPEL.
+					// deltaTime must be nonzero.
+					mVelX=((mX-mVelX)*1000)/deltaTime;
+					mVelY=((mY-mVelY)*1000)/deltaTime;
 				}
 			}
 			else if(getState() == TOON_STATE_REPEL)

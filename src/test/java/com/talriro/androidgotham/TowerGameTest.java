@@ -71,6 +71,27 @@ public class TowerGameTest implements MenuIDs
         drop(smEmulator, 300, 460, false);
         assertEquals(3, tTower.getTowerHeight());
         assertEquals(3, tTower.getLives());
+        // Its toons bend towards it on the second half of their path.
+        TowerToon tToon = null;
+        for (TowerToon tEach : (TowerToon[]) Emulator.field(tTower, "mToons"))
+            if (tEach.getState() == TowerToon.TOON_STATE_FLYING && ((Integer) Emulator.field(tEach, "mDest")).intValue() == 3)
+                tToon = tEach;
+        int tPath = ((Integer) Emulator.field(tToon, "mPath")).intValue();
+        int tTime = ((int[]) Emulator.field(tToon, "CURVE_TIME"))[tPath];
+        int tX = 0, tLastX = 0;
+        while (((Integer) Emulator.field(tToon, "mTimer")).intValue() < tTime * 3 / 4)
+        {
+            smEmulator.frame(STEP);
+            tLastX = tX;
+            tX = ((Integer) Emulator.field(tToon, "mX")).intValue();
+        }
+        // The tower loses that block: TowerLogic hands the toon the lower height, and it is repelled
+        // at the speed it had.
+        TowerBlock[] tBlocks = (TowerBlock[]) Emulator.field(tTower, "mBlocksTower");
+        tToon.logicUpdate(STEP, 2, tBlocks);
+        assertEquals(TowerToon.TOON_STATE_REPEL, tToon.getState());
+        tToon.logicUpdate(STEP, 2, tBlocks);
+        assertEquals(tX - tLastX, ((Integer) Emulator.field(tToon, "mX")).intValue() - tX, 1);
         // Off the top: a life, and the tower loses the block that sat far off the one below.
         miss(smEmulator);
         assertEquals(2, tTower.getLives());
